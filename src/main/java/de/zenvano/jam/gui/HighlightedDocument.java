@@ -327,7 +327,7 @@ class HighlightedDocument extends DefaultStyledDocument
         {
             lineStart = ((Integer)instrPosMapping.get(new Integer(currentInstruction))).intValue();
         }
-        catch (ClassCastException exc)
+        catch (NullPointerException exc)
         {
             currentInstruction = -1;
             return;

@@ -9,6 +9,7 @@ import de.zenvano.jam.SyntaxErrorException;
 
 import java.awt.Color;
 import java.awt.Toolkit;
+import java.awt.Font;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
@@ -486,8 +487,18 @@ public class MainFrame extends JFrame implements Runnable {
 		}
 	}
 	private synchronized void menuActivatedFontLarger(ActionEvent event) {
+		changeFontSize(2);
 	}
 	private synchronized void menuActivatedFontSmaller(ActionEvent event) {
+		changeFontSize(-2);
+	}
+	/**
+	 * Sets every UI font to the editor's font changed by step points and applies it to the window.
+	 */
+	private void changeFontSize(int step) {
+		Font font = ramCodeTextPane.getFont();
+		setUIFont(new FontUIResource(font.deriveFont(font.getSize2D() + step)));
+		SwingUtilities.updateComponentTreeUI(this);
 	}
 	private synchronized void menuActivatedGoedelize(ActionEvent event) {
 		Instruction[] instructions;

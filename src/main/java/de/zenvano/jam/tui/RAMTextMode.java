@@ -108,6 +108,6 @@ public class RAMTextMode {
 		}
 		System.out.println("Result of the execution ("+steps+" steps):");
 		// The result is read from R0.
-		System.out.println(interpreter.getDataRegisters()[0]);
+		System.out.println(interpreter.getDataRegister(0));
 	}
 }

@@ -4,8 +4,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 class RAMTextModeTest {
 
@@ -30,5 +33,13 @@ class RAMTextModeTest {
 	void multiplicationPrintsProduct() {
 		String out = run("tmQuellen/multiplication.ram", "6", "7");
 		assertEquals("42", lastLine(out));
+	}
+
+	@Test
+	void resultZeroWithoutArgumentsPrintsZero(@TempDir Path dir) throws Exception {
+		Path program = dir.resolve("stop.ram");
+		Files.writeString(program, "0 STOP\n");
+		assertEquals("0", lastLine(run(program.toString())));
+		assertEquals("0", lastLine(run("tmQuellen/multiplication.ram", "0", "7")));
 	}
 }
