@@ -96,6 +96,7 @@ public class TM
     	{
     		this.state = state;
     		this.symbol = symbol;
+    		hashCode = buildHashCode();
     	}
 
         @Override
@@ -167,6 +168,7 @@ public class TM
     		this.state = state;
     		this.symbole = symbol;
     		this.movement = movement;
+    		hashCode = buildHashCode();
     	}
 
         @Override

@@ -1,0 +1,64 @@
+package tm;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import org.junit.jupiter.api.Test;
+
+import de.telratro.abstracttools.parser.ParseTimeException;
+
+class TMParserTest {
+
+	/** Runs the machine through TMRunner as the command line does and returns what it printed. */
+	static String runHeadless(TM machine, String input) throws Exception {
+		PrintStream old = System.out;
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(out, true));
+		try {
+			new TMRunner(machine).start(input);
+			for (int i = 0; i < 100 && !out.toString().contains("akzeptiert."); i++)
+				Thread.sleep(50);
+		} finally {
+			System.setOut(old);
+		}
+		return out.toString();
+	}
+
+	@Test
+	void headlessRunAcceptsWhenOutputIsOne() throws Exception {
+		TM machine = TMParser.parseFile("tmQuellen/endsInOne.tm", false);
+		assertTrue(runHeadless(machine, "0111").contains("Die Eingabe wurde akzeptiert."));
+		assertEquals("1", machine.getAusgabe());
+		assertTrue(runHeadless(machine, "0110").contains("Die Eingabe wurde nicht akzeptiert."));
+	}
+
+	@Test
+	void syntaxErrorsNameLineAndColumn() {
+		ParseTimeException e = assertThrows(ParseTimeException.class,
+				() -> TMParser.parse("start q0\nend qe\nq0 0 q1 1 R\n", false));
+		assertTrue(e.getMessage().contains("line 3, column 6"), e.getMessage());
+		e = assertThrows(ParseTimeException.class, () -> TMParser.parse("end qe\nq0 0 -> qe 1 N\n", false));
+		assertTrue(e.getMessage().contains("line 1, column 1: start erwartet"), e.getMessage());
+		e = assertThrows(ParseTimeException.class,
+				() -> TMParser.parse("start q0\nend qe\nq0 0 -> qe 1 1 N\n", false));
+		assertTrue(e.getMessage().contains("must match"), e.getMessage());
+	}
+
+	static final String BRANCHING = "start q\nend e\n"
+			+ "// rate, ob die Eingabe mit 1 beginnt\n"
+			+ "q 1 -> e 0 N\nq 1 -> e 1 N\nq 0 -> e 0 N\n";
+
+	@Test
+	void nonDeterminismIsRejectedUnlessAllowed() throws Exception {
+		TM det = TMParser.parse(BRANCHING, false);
+		InterpreterException e = assertThrows(InterpreterException.class, () -> det.run("1"));
+		assertTrue(e.getMessage().contains("non-deterministic"), e.getMessage());
+
+		assertTrue(runHeadless(TMParser.parse(BRANCHING, true), "1").contains("Die Eingabe wurde akzeptiert."));
+		assertTrue(runHeadless(TMParser.parse(BRANCHING, true), "0").contains("Die Eingabe wurde nicht akzeptiert."));
+	}
+}
