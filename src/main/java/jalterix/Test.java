@@ -12,7 +12,7 @@ public class Test {
 	
 	public static void PALTest() {
 		try {
-			JalteRixProgram prg = JalteRixCompiler.getProgramForFile("H:\\Projekte\\workspace1\\turingmaschine\\tmQuellen\\PAL.tms");
+			JalteRixProgram prg = JalteRixCompiler.getProgramForFile("tmQuellen/PAL.tms");
 			TM m = prg.getExplicitTM();
 			// Start and end state names must match states defined in the .tms file.
 			m.setStartZustand("z0");
@@ -31,7 +31,7 @@ public class Test {
 	
 	public static void AddTest() {
 		try {
-			JalteRixProgram prg = JalteRixCompiler.getProgramForFile("H:\\Projekte\\workspace1\\turingmaschine\\tmQuellen\\add.tms");
+			JalteRixProgram prg = JalteRixCompiler.getProgramForFile("tmQuellen/add.tms");
 			TM m = prg.getExplicitTM();
 			// The start and end states differ from PALTest and must match add.tms.
 			m.setStartZustand("cp");
@@ -49,7 +49,7 @@ public class Test {
 	}
 	public static void FindTest() {
 		try {
-			JalteRixProgram prg = JalteRixCompiler.getProgramForFile("H:\\Projekte\\workspace1\\turingmaschine\\tmQuellen\\find.tms");
+			JalteRixProgram prg = JalteRixCompiler.getProgramForFile("tmQuellen/find.tms");
 			TM m = prg.getExplicitTM();
 			m.setStartZustand("cp");
 			m.setEndZustand("ende");
@@ -65,7 +65,7 @@ public class Test {
 	}
 	public static void InsertTest() {
 		try {
-			JalteRixProgram prg = JalteRixCompiler.getProgramForFile("H:\\Projekte\\workspace1\\turingmaschine\\tmQuellen\\insert.tms");
+			JalteRixProgram prg = JalteRixCompiler.getProgramForFile("tmQuellen/insert.tms");
 			TM m = prg.getExplicitTM();
 			m.setStartZustand("cp");
 			m.setEndZustand("feddisch");

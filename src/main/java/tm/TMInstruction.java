@@ -23,6 +23,8 @@ public class TMInstruction {
 		movementMap.put("L", -1);
 		movementMap.put("R", 1);
 		movementMap.put("N", 0);
+		// JalteRix writes O for no move.
+		movementMap.put("O", 0);
 	}
 
 	public TMInstruction(
@@ -104,8 +106,8 @@ public class TMInstruction {
 	}
 
 	/**
-	 * Only "L", "R" and "N" have map entries. Any other letter yields null, and unboxing it throws
-	 * a NullPointerException.
+	 * "L", "R", "N" and "O" (no move, as JalteRix writes it) have map entries. Any other letter
+	 * yields null, and unboxing it throws a NullPointerException.
 	 */
 	public int [] getMovemenInts() {
 		int [] m=new int[movement.length];
