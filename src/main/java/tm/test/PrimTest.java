@@ -13,7 +13,7 @@ public class PrimTest {
 	public static void main(String[] args) {
 		try {
 			
-			TM m = TMParser.parseFile("H:\\Projekte\\workspace1\\turingmaschine\\tmQuellen\\Aufgabe1.tm", false);
+			TM m = TMParser.parseFile("tmQuellen/Aufgabe1.tm", false);
 			for(int i=11; i<100; i++)
 			{
 				System.out.println("Testing: " + i + "------------------------");
