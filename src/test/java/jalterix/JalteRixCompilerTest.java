@@ -42,6 +42,12 @@ class JalteRixCompilerTest {
 		assertEquals(2, li.size());
 		assertEquals("z0 0   -->  z0 0  R", li.get(0).toString());
 		assertEquals("z0 2   -->  z0 2  R", li.get(1).toString());
+		// a variable excluded from another and also used without an exclusion list
+		li = expand("tapecount 2\nalphabet {0, 1, _}\n"
+				+ "function main() {\n  z0 .aa .bb - {.aa, _} -> z0 .bb .aa : R R;\n}\n");
+		assertEquals(4, li.size());
+		for (TMInstruction b : li)
+			assertTrue(!b.getInputSymbols()[0].equals(b.getInputSymbols()[1]) && !b.getInputSymbols()[1].equals("_"));
 	}
 
 	@Test

@@ -150,8 +150,10 @@ public class Instruction extends CodeChunk{
 	private HashSet<String> getAllVarsOnWhichExpressionsDepend(LinkedList<SymbolExpression> li) {
 		HashSet<String> h = new HashSet<String>();
 		for( SymbolExpression se : li ) {
-			for( String v : se.getExcludedCombiVars() )
-				h.add(v);
+			// Occurrences of the variable without an exclusion list add nothing.
+			if( se.alphabetDependsOnOtherCombinatoric() )
+				for( String v : se.getExcludedCombiVars() )
+					h.add(v);
 		}
 		return h;
 	}

@@ -10,6 +10,7 @@ import de.zenvano.jam.InstructionAssignmentSum;
 import de.zenvano.jam.InstructionGoto;
 import de.zenvano.jam.InstructionIfEqualZero;
 import de.zenvano.jam.InstructionIfGreaterZero;
+import de.zenvano.jam.InstructionStop;
 import de.zenvano.jam.Parser;
 import de.zenvano.jam.SyntaxErrorException;
 
@@ -25,7 +26,7 @@ public class RamProg {
 	/**
 	 * Read on every getTMCode call.
 	 */
-	private static String TEMPLATE_FILE="H:\\Projekte\\workspace1\\turingmaschine\\tmQuellen\\Templates.tms";
+	private static String TEMPLATE_FILE="tmQuellen/Templates.tms";
 	
 	private HashMap<Integer, RamInstruction> listing;
 	private String[] firstStatesOfRamCommands;
@@ -121,6 +122,8 @@ public class RamProg {
 						instrNumber, greaterZeroInstr.getRegNum(),
 						greaterZeroInstr.getInstrNum(), this);
 				addCommand(branchOnGreaterZero);
+			} else if (instr instanceof InstructionStop) {
+				addCommand(new StopInstruction(instrNumber, stoppState));
 			}
 			instrNumber++;
 		}

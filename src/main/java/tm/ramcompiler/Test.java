@@ -20,7 +20,7 @@ public class Test{
             ConstantAssignment ct = new ConstantAssignment(2, 13,100);
             
             //get the templates and the header with the templates file and the alphabet
-            TemplateLoader tl = new TemplateLoader("H:\\Projekte\\workspace1\\turingmaschine\\tmQuellen\\Templates.tms");
+            TemplateLoader tl = new TemplateLoader("tmQuellen/Templates.tms");
             // The header must come first, then the templates, then main. This test's alphabet also
             // contains "#", which the other tests leave out.
             String program = tl.getHeaderFor(3, "0", "1", "#", "c", "r");
@@ -79,7 +79,7 @@ public class Test{
             DirectMove ct = new DirectMove(2, 3,7);
             
             //get the templates and the header with the templates file and the alphabet
-            TemplateLoader tl = new TemplateLoader("H:\\Projekte\\workspace1\\turingmaschine\\tmQuellen\\Templates.tms");
+            TemplateLoader tl = new TemplateLoader("tmQuellen/Templates.tms");
             // From here on, the alphabet has no "#". Input strings in these tests must use only
             // "0", "1", "c" and "r".
             String program = tl.getHeaderFor(3, "0", "1", "c", "r");
@@ -124,7 +124,7 @@ public class Test{
             MoveFromIndirect command = new MoveFromIndirect(5, 3,2);
             
             //get the templates and the header with the templates file and the alphabet
-            TemplateLoader tl = new TemplateLoader("H:\\Projekte\\workspace1\\turingmaschine\\tmQuellen\\Templates.tms");
+            TemplateLoader tl = new TemplateLoader("tmQuellen/Templates.tms");
             String program = tl.getHeaderFor(3, "0", "1", "c", "r");
             program += tl.getTemplates();
             
@@ -166,7 +166,7 @@ public class Test{
             MoveToIndirect command = new MoveToIndirect(5, 3,2);
             
             //get the templates and the header with the templates file and the alphabet
-            TemplateLoader tl = new TemplateLoader("H:\\Projekte\\workspace1\\turingmaschine\\tmQuellen\\Templates.tms");
+            TemplateLoader tl = new TemplateLoader("tmQuellen/Templates.tms");
             String program = tl.getHeaderFor(3, "0", "1", "c", "r");
             program += tl.getTemplates();
             
@@ -206,7 +206,7 @@ public class Test{
             Addition command = new Addition(1, 3, 2, 5);
             
             //get the templates and the header with the templates file and the alphabet
-            TemplateLoader tl = new TemplateLoader("H:\\Projekte\\workspace1\\turingmaschine\\tmQuellen\\Templates.tms");
+            TemplateLoader tl = new TemplateLoader("tmQuellen/Templates.tms");
             String program = tl.getHeaderFor(3, "0", "1", "c", "r");
             program += tl.getTemplates();
             
@@ -245,7 +245,7 @@ public class Test{
             Subtraction command = new Subtraction(1, 3, 2, 5);
             
             //get the templates and the header with the templates file and the alphabet
-            TemplateLoader tl = new TemplateLoader("H:\\Projekte\\workspace1\\turingmaschine\\tmQuellen\\Templates.tms");
+            TemplateLoader tl = new TemplateLoader("tmQuellen/Templates.tms");
             String program = tl.getHeaderFor(3, "0", "1", "c", "r");
             program += tl.getTemplates();
             
@@ -284,7 +284,7 @@ public class Test{
      */
     public static void initCodeTest(){
         try{
-            TemplateLoader tl = new TemplateLoader("H:\\Projekte\\workspace1\\turingmaschine\\tmQuellen\\Templates.tms");
+            TemplateLoader tl = new TemplateLoader("tmQuellen/Templates.tms");
             String program = tl.getHeaderFor(3, "0", "1", "c", "r");
             program += tl.getTemplates();
             
@@ -324,7 +324,7 @@ public class Test{
         try{
             // The stop state given here must be the same name later set as the machine's end
             // state.
-            RamProg ram = new RamProg("H:\\Projekte\\workspace1\\turingmaschine\\tmQuellen\\multiplication.ram", "stopState");
+            RamProg ram = new RamProg("tmQuellen/multiplication.ram", "stopState");
             // The start state passed here must match the one set on the machine below.
             String program = ram.getTMCode("starto");
             
