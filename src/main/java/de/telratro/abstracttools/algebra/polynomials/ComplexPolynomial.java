@@ -15,7 +15,7 @@ public class ComplexPolynomial extends Polynomial
 		coefficients=new Hashtable<>();
 		for(int i=0; i<=p.degree; i++)
 		{
-			RealNumber ce=p.coefficients.get(i);
+			RealNumber ce=(RealNumber) p.coefficients.get(i);
 			// Zero or absent real coefficients are skipped, so the complex map holds only non-zero
 			// terms; the degree is copied unchanged.
 			if(ce==null || RealField.K.getAdditiveNeutral().equals(ce))

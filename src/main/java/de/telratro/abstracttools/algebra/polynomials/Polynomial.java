@@ -184,7 +184,7 @@ public class Polynomial<T extends RingElement> extends AbstractRingElement<Polyn
 		Hashtable<Integer,T> c=new Hashtable<Integer,T>();
 		for(Integer exp:coefficients.keySet())
 		{
-			c.put(exp, coefficients.get(exp).getAdditiveInverse());
+			c.put(exp, (T) coefficients.get(exp).getAdditiveInverse());
 		}
 		return new Polynomial<T>(polRing, c);
 	}
@@ -250,7 +250,7 @@ public class Polynomial<T extends RingElement> extends AbstractRingElement<Polyn
 		Hashtable<Integer,T> c=new Hashtable<Integer,T>();
 		for(Integer exp:coefficients.keySet())
 		{
-			c.put(exp, coefficients.get(exp).mult(e));
+			c.put(exp, (T) coefficients.get(exp).mult(e));
 		}
 		return new Polynomial<T>(polRing, c);
 	}
@@ -302,7 +302,7 @@ public class Polynomial<T extends RingElement> extends AbstractRingElement<Polyn
 	{
 		if(polRing.getBaseRing() instanceof Field)
 		{
-			MathVector<T> v = new MathVector<T>(polRing.getBaseRing(), maxDegree);
+			MathVector<T> v = new MathVector<T>(polRing.getBaseRing(), maxDegree + 1);
 			for (int i = maxDegree; i >= 0; i--)
 			{
 				T c = coefficients.get(i);
@@ -378,6 +378,12 @@ public class Polynomial<T extends RingElement> extends AbstractRingElement<Polyn
 				RingElement<T> tc=coefficients.get(exp);
 				RingElement oc=(RingElement)po.coefficients.get(exp);
 				if((tc==null && oc!=null) || !tc.equals(oc))
+					return false;
+			}
+			for(Object exp: po.coefficients.keySet())
+			{
+				RingElement oc=(RingElement)po.coefficients.get(exp);
+				if(!oc.equals(coefficients.get(exp)))
 					return false;
 			}
 			return true;

@@ -139,7 +139,7 @@ public class PolynomialRing<T extends RingElement> extends AbstractRing<Polynomi
                     cn.put(exp, c2.get(exp));
                 } else {
                     T l = c2.get(exp);
-                    cn.put(exp, k.add(l));
+                    cn.put(exp, (T) k.add(l));
                 }
             }
 
@@ -177,7 +177,7 @@ public class PolynomialRing<T extends RingElement> extends AbstractRing<Polynomi
                 if (actNew == null) {
                     actNew = baseRing.getAdditiveNeutral();
                 }
-                actNew = actNew.add(ps.getCoefficient(j).mult(pf.getCoefficient(i)));
+                actNew = (T) actNew.add(ps.getCoefficient(j).mult(pf.getCoefficient(i)));
                 cn.put(i + j, actNew);
             }
         }
@@ -269,7 +269,7 @@ public class PolynomialRing<T extends RingElement> extends AbstractRing<Polynomi
         FieldElement dividendLeadingCoeff = (FieldElement) dividendPol.getLeadingCoefficient();
         FieldElement divisorLeadingCoeff = (FieldElement) divisorPol.getLeadingCoefficient();
         FieldElement leadingCoeffFakt = dividendLeadingCoeff.div(divisorLeadingCoeff);
-        Polynomial<T> fakt = new Polynomial<T>(this, leadingCoeffFakt, faktDegree);
+        Polynomial<T> fakt = new Polynomial<T>(this, (T) leadingCoeffFakt, faktDegree);
         Polynomial<T> multipleOfDivisor = fakt.mult(divisorPol);
         Polynomial<T> nextDividendCandidate = dividendPol.sub(multipleOfDivisor);
         // Stops once the division is exact. Otherwise it recurses on the lower-degree difference

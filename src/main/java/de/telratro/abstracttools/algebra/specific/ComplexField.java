@@ -32,20 +32,9 @@ public class ComplexField extends AbstractField<ComplexNumber> {
         return MULT_NEUTRAL;
     }
 
-    /**
-     * Casts to ComplexNumber and forwards to the typed overload.
-     */
-    public ComplexNumber add(RingElement<ComplexNumber> first, RingElement<ComplexNumber> second) {
-        return add((ComplexNumber) first, (ComplexNumber) second);
-    }
-
     public ComplexNumber add(ComplexNumber first, ComplexNumber second) {
         return new ComplexNumber((RealNumber) first.getRealPart().add(second.getRealPart()), (RealNumber)
                 first.getImgPart().add(second.getImgPart()));
-    }
-
-    public ComplexNumber mult(RingElement<ComplexNumber> first, RingElement<ComplexNumber> second) {
-        return mult((ComplexNumber) first, (ComplexNumber) second);
     }
 
     /**

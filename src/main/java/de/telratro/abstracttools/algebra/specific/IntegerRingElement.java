@@ -66,6 +66,17 @@ public class IntegerRingElement extends AbstractRingElement<IntegerRingElement> 
 		else return null;
 	}
 
+	public int hashCode() {
+		return value.hashCode();
+	}
+
+	public boolean equals(Object other) {
+		if (other instanceof IntegerRingElement) {
+			return ((IntegerRingElement) other).value.equals(value);
+		}
+		else return false;
+	}
+
 	@Override
 	public String toString() {
 		return value.toString();

@@ -23,12 +23,14 @@ public class RealField extends ComplexField {
 	}
 	
 	/**
-	 * Both arguments must be RealNumber instances. Any other ComplexNumber makes the cast throw
-	 * ClassCastException.
+	 * Two RealNumber instances give a RealNumber. Any other ComplexNumber, such as the zero and one
+	 * of the complex polynomial ring a RealPolynomial lives in, is handed on to the complex field.
 	 */
 	@Override
-	public RealNumber add(ComplexNumber first, ComplexNumber second) {
-		return add((RealNumber) first, (RealNumber) second);
+	public ComplexNumber add(ComplexNumber first, ComplexNumber second) {
+		if (first instanceof RealNumber && second instanceof RealNumber)
+			return add((RealNumber) first, (RealNumber) second);
+		return super.add(first, second);
 	}
 	
 	public RealNumber add(RealNumber first, RealNumber second) {
@@ -36,8 +38,10 @@ public class RealField extends ComplexField {
 	}
 	
 	@Override
-	public RealNumber mult(ComplexNumber first, ComplexNumber second) {
-		return mult((RealNumber) first, (RealNumber) second);
+	public ComplexNumber mult(ComplexNumber first, ComplexNumber second) {
+		if (first instanceof RealNumber && second instanceof RealNumber)
+			return mult((RealNumber) first, (RealNumber) second);
+		return super.mult(first, second);
 	}
 	
 	public RealNumber mult(RealNumber first, RealNumber second) {
