@@ -1,9 +1,11 @@
 package de.telratro.abstracttools.finiteAutomaton;
 
 import de.telratro.abstracttools.graph.Graph;
+import de.telratro.abstracttools.graph.GraphEdge;
 import de.telratro.abstracttools.graph.GraphNode;
 
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -32,7 +34,8 @@ public class FiniteAutomaton {
 	private LinkedList<Object> accepting;
 
 	public FiniteAutomaton() {
-		throw new Error("Unresolved compilation problems: \n\tThe constructor Graph() is undefined\n\tType mismatch: cannot convert from element type Object to GraphNode\n\tType mismatch: cannot convert from element type Object to GraphEdge\n\tType mismatch: cannot convert from element type Object to GraphNode\n\tType mismatch: cannot convert from element type Object to GraphNode\n\tType mismatch: cannot convert from Object to GraphNode\n\tType mismatch: cannot convert from element type Object to GraphNode\n\tThe constructor Graph() is undefined\n\tType mismatch: cannot convert from element type Object to GraphNode\n");
+		this.structure = new Graph();
+		this.accepting = new LinkedList<Object>();
 	}
 
 	public void addState(Object label) {
@@ -102,16 +105,71 @@ public class FiniteAutomaton {
 	}
 	
 	public boolean isTransformationComplete(Collection<Object> alphabet) {
-		throw new Error("Unresolved compilation problem: \n\tType mismatch: cannot convert from element type Object to GraphNode\n");
+		for (GraphNode n : this.structure.getNodes()) {
+			for (Object a : alphabet) {
+				if (this.structure.getDestinations(n.getLabel(), a).isEmpty())
+					return false;
+			}
+		}
+		return true;
 	}
 
 	@Override
 	public String toString() {
-		throw new Error("Unresolved compilation problem: \n\tType mismatch: cannot convert from element type Object to GraphEdge\n");
+		StringBuilder sb = new StringBuilder();
+		sb.append("start: ").append(this.start).append('\n');
+		sb.append("accepting: ").append(this.accepting).append('\n');
+		for (GraphEdge e : this.structure.getEdges()) {
+			sb.append(e.getSource().getLabel()).append(" -").append(e.getLabel()).append("-> ")
+					.append(e.getDestination().getLabel()).append('\n');
+		}
+		return sb.toString();
 	}
 	
 	public FiniteAutomaton minimize() {
-		throw new Error("Unresolved compilation problems: \n\tType mismatch: cannot convert from element type Object to GraphNode\n\tType mismatch: cannot convert from element type Object to GraphNode\n\tType mismatch: cannot convert from Object to GraphNode\n");
+		// Table filling: pairs that stay unmarked are equivalent. Each state is represented by the
+		// first equivalent state in node order. The automaton must be deterministic and complete.
+		Graph dependencies = this.buildPairDependencyGraph();
+		this.markAcceptanceDifferences(dependencies);
+		HashMap<Object, Object> rep = new HashMap<Object, Object>();
+		for (GraphNode n : this.structure.getNodes()) {
+			if (rep.containsKey(n.getLabel()))
+				continue;
+			rep.put(n.getLabel(), n.getLabel());
+			for (GraphNode d : dependencies.getNodes()) {
+				HashSet label = (HashSet) d.getLabel();
+				if (label.size() == 2 && label.contains(n)) {
+					GraphNode other = this.getFirst(label) == n ? this.getLast(label) : this.getFirst(label);
+					rep.putIfAbsent(other.getLabel(), n.getLabel());
+				}
+			}
+		}
+		// The new automaton holds the classes reachable from the start state.
+		FiniteAutomaton min = new FiniteAutomaton();
+		Object startRep = rep.get(this.start);
+		min.addState(startRep);
+		LinkedList<Object> todo = new LinkedList<Object>();
+		todo.add(startRep);
+		while (!todo.isEmpty()) {
+			Object s = todo.removeFirst();
+			for (GraphEdge e : this.structure.getEdges()) {
+				if (!rep.get(e.getSource().getLabel()).equals(s))
+					continue;
+				Object d = rep.get(e.getDestination().getLabel());
+				if (min.structure.getNode(d) == null) {
+					min.addState(d);
+					todo.add(d);
+				}
+				min.addEdge(s, d, e.getLabel());
+			}
+		}
+		min.setStartState(startRep);
+		for (Object f : this.accepting) {
+			Object r = rep.get(f);
+			if (min.structure.getNode(r) != null && !min.isAccepting(r))
+				min.addAcceptingState(r);
+		}
+		return min;
 	}
 
 	/**
@@ -131,11 +189,45 @@ public class FiniteAutomaton {
 	}
 
 	private void markAcceptanceDifferences(Graph dependencies) {
-		throw new Error("Unresolved compilation problem: \n\tType mismatch: cannot convert from element type Object to GraphNode\n");
+		for (GraphNode n : dependencies.getNodes()) {
+			HashSet label = (HashSet) n.getLabel();
+			if (label.size() == 2 && this.isAccepting(this.getFirst(label).getLabel()) != this.isAccepting(this.getLast(label).getLabel())) {
+				label.add("m");
+				this.propagateAcceptanceDifferences(dependencies, n);
+			}
+		}
 	}
 
 	private Graph buildPairDependencyGraph() {
-		throw new Error("Unresolved compilation problems: \n\tThe constructor Graph() is undefined\n\tType mismatch: cannot convert from element type Object to GraphNode\n");
+		// One node per unordered pair of distinct states, and an edge from each pair to the pair of
+		// its successors on every symbol, so marking can run backwards along the edges.
+		Graph dependencies = new Graph();
+		LinkedList<GraphNode> nodes = this.structure.getNodes();
+		for (int i = 0; i < nodes.size(); i++) {
+			for (int j = i + 1; j < nodes.size(); j++) {
+				HashSet<GraphNode> pair = new HashSet<GraphNode>();
+				pair.add(nodes.get(i));
+				pair.add(nodes.get(j));
+				dependencies.addNode(pair);
+			}
+		}
+		HashSet<Object> alphabet = new HashSet<Object>();
+		for (GraphEdge e : this.structure.getEdges())
+			alphabet.add(e.getLabel());
+		for (GraphNode n : dependencies.getNodes()) {
+			HashSet label = (HashSet) n.getLabel();
+			for (Object a : alphabet) {
+				LinkedList<GraphNode> d1 = this.structure.getDestinations(this.getFirst(label).getLabel(), a);
+				LinkedList<GraphNode> d2 = this.structure.getDestinations(this.getLast(label).getLabel(), a);
+				if (d1.isEmpty() || d2.isEmpty() || d1.getFirst() == d2.getFirst())
+					continue;
+				HashSet<GraphNode> successors = new HashSet<GraphNode>();
+				successors.add(d1.getFirst());
+				successors.add(d2.getFirst());
+				dependencies.connectNodes(label, successors, a);
+			}
+		}
+		return dependencies;
 	}
 
 	/**
