@@ -8,16 +8,7 @@ public class AddOp extends BinaryOperator {
 	public static final AddOp inst = new AddOp();
 
 	private AddOp() {
-	}
-
-	@Override
-	public String getSymbol() {
-		return " + ";
-	}
-
-	@Override
-	public int getPrecedence() {
-		return Function.SUM;
+		super(" + ", Function.SUM);
 	}
 
 	@Override

@@ -9,6 +9,14 @@ import de.telratro.abstracttools.formalFunctions.framework.Value;
  */
 public abstract class BinaryOperator {
 
+	private final String symbol;
+	private final int precedence;
+
+	protected BinaryOperator(String symbol, int precedence) {
+		this.symbol = symbol;
+		this.precedence = precedence;
+	}
+
 	public Function with(Function f, Function g) {
 		return new BinaryOperation(this, f, g);
 	}
@@ -20,9 +28,13 @@ public abstract class BinaryOperator {
 		return with(f, g);
 	}
 
-	public abstract String getSymbol();
+	public String getSymbol() {
+		return symbol;
+	}
 
-	public abstract int getPrecedence();
+	public int getPrecedence() {
+		return precedence;
+	}
 
 	/** Ob der Operator nach rechts gruppiert (a^b^c = a^(b^c)). */
 	public boolean isRightAssociative() {

@@ -8,6 +8,7 @@ public class CosOp extends UnaryOperator {
 	private static final CosOp instance = new CosOp();
 
 	private CosOp() {
+		super("cos");
 	}
 
 	public static Function substitute(Function g) {
@@ -22,10 +23,5 @@ public class CosOp extends UnaryOperator {
 	@Override
 	public Function derivative(Function g, Function dg) {
 		return MultOp.inst.with(MultOp.inst.with(new Constant(-1), SinOp.substitute(g)), dg);
-	}
-
-	@Override
-	public String format(Function g) {
-		return "cos(" + g + ")";
 	}
 }

@@ -9,16 +9,7 @@ public class DivOp extends BinaryOperator {
 	public static final DivOp inst = new DivOp();
 
 	private DivOp() {
-	}
-
-	@Override
-	public String getSymbol() {
-		return "/";
-	}
-
-	@Override
-	public int getPrecedence() {
-		return Function.PRODUCT;
+		super("/", Function.PRODUCT);
 	}
 
 	@Override

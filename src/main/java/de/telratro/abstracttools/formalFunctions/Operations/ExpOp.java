@@ -8,6 +8,7 @@ public class ExpOp extends UnaryOperator {
 	private static final ExpOp instance = new ExpOp();
 
 	private ExpOp() {
+		super("exp");
 	}
 
 	public static Function substitute(Function g) {

@@ -9,16 +9,7 @@ public class IntPow extends BinaryOperator {
 	public static final IntPow inst = new IntPow();
 
 	private IntPow() {
-	}
-
-	@Override
-	public String getSymbol() {
-		return "^";
-	}
-
-	@Override
-	public int getPrecedence() {
-		return Function.POWER;
+		super("^", Function.POWER);
 	}
 
 	@Override

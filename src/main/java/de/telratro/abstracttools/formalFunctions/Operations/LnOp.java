@@ -7,6 +7,7 @@ public class LnOp extends UnaryOperator {
 	private static final LnOp instance = new LnOp();
 
 	private LnOp() {
+		super("ln");
 	}
 
 	public static Function substitute(Function g) {
@@ -22,10 +23,5 @@ public class LnOp extends UnaryOperator {
 	@Override
 	public Function derivative(Function g, Function dg) {
 		return DivOp.inst.with(dg, g);
-	}
-
-	@Override
-	public String format(Function g) {
-		return "ln(" + g + ")";
 	}
 }

@@ -9,16 +9,7 @@ public class MultOp extends BinaryOperator {
 	public static final MultOp inst = new MultOp();
 
 	private MultOp() {
-	}
-
-	@Override
-	public String getSymbol() {
-		return "*";
-	}
-
-	@Override
-	public int getPrecedence() {
-		return Function.PRODUCT;
+		super("*", Function.PRODUCT);
 	}
 
 	@Override

@@ -7,6 +7,7 @@ public class SinOp extends UnaryOperator {
 	private static final SinOp instance = new SinOp();
 
 	private SinOp() {
+		super("sin");
 	}
 
 	public static Function substitute(Function g) {
@@ -21,10 +22,5 @@ public class SinOp extends UnaryOperator {
 	@Override
 	public Function derivative(Function g, Function dg) {
 		return MultOp.inst.with(CosOp.substitute(g), dg);
-	}
-
-	@Override
-	public String format(Function g) {
-		return "sin(" + g + ")";
 	}
 }

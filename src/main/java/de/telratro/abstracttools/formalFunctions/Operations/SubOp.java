@@ -9,16 +9,7 @@ public class SubOp extends BinaryOperator {
 	public static final SubOp inst = new SubOp();
 
 	private SubOp() {
-	}
-
-	@Override
-	public String getSymbol() {
-		return " - ";
-	}
-
-	@Override
-	public int getPrecedence() {
-		return Function.SUM;
+		super(" - ", Function.SUM);
 	}
 
 	@Override

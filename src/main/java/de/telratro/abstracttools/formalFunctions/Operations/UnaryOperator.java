@@ -8,6 +8,12 @@ import de.telratro.abstracttools.formalFunctions.framework.Function;
  */
 public abstract class UnaryOperator {
 
+	private final String name;
+
+	protected UnaryOperator(String name) {
+		this.name = name;
+	}
+
 	public abstract double apply(double x);
 
 	/**
@@ -15,7 +21,9 @@ public abstract class UnaryOperator {
 	 */
 	public abstract Function derivative(Function g, Function dg);
 
-	public abstract String format(Function g);
+	public String format(Function g) {
+		return name + "(" + g + ")";
+	}
 
 	public int getPrecedence() {
 		return Function.ATOM;
