@@ -35,7 +35,8 @@ public class TermParser {
 	private final String openingBrace, closingBrace, argSeparator, identifier, constants;
 	private final List<String> operatorRegexes = new ArrayList<String>();
 	private final List<Operator> operators = new ArrayList<Operator>();
-	private boolean finalized = false;
+	/** Die Token-Ausdruecke, einmal gebaut von finalizeOperatorDefinition; vorher null. */
+	private List<TokenExpression> expressions;
 
 	public TermParser(String openingBrace, String closingBrace, String argSeparator, String identifier,
 			String constants) {
@@ -47,36 +48,35 @@ public class TermParser {
 	}
 
 	public void addOperator(String regex, int priority, OperatorAssociations association) {
-		if (finalized)
+		if (expressions != null)
 			throw new IllegalStateException("Operator definition already finalized.");
 		operatorRegexes.add(regex);
 		operators.add(new Operator("operator" + operators.size(), priority, association));
 	}
 
 	/**
-	 * Schliesst die Operatordefinition ab; erst danach kann geparst werden.
+	 * Schliesst die Operatordefinition ab und baut die Token-Ausdruecke; erst danach kann geparst
+	 * werden.
 	 */
 	public void finalizeOperatorDefinition() {
-		finalized = true;
-	}
-
-	private Scanner buildScanner(ParameterizedString text) {
-		Scanner scan = new Scanner();
-		scan.setText(text.getText(), text.getName());
-		scan.addExpression(new TokenExpression("open", openingBrace));
-		scan.addExpression(new TokenExpression("close", closingBrace));
-		scan.addExpression(new TokenExpression("separator", argSeparator));
+		List<TokenExpression> l = new ArrayList<TokenExpression>();
+		l.add(new TokenExpression("open", openingBrace));
+		l.add(new TokenExpression("close", closingBrace));
+		l.add(new TokenExpression("separator", argSeparator));
 		for (int i = 0; i < operators.size(); i++)
-			scan.addExpression(new TokenExpression(operators.get(i).type, operatorRegexes.get(i)));
-		scan.addExpression(new TokenExpression("constant", constants));
-		scan.addExpression(new TokenExpression("identifier", identifier));
-		return scan;
+			l.add(new TokenExpression(operators.get(i).type, operatorRegexes.get(i)));
+		l.add(new TokenExpression("constant", constants));
+		l.add(new TokenExpression("identifier", identifier));
+		expressions = l;
 	}
 
 	public Term parse(ParameterizedString text) throws ParseTimeException {
-		if (!finalized)
+		if (expressions == null)
 			throw new IllegalStateException("Operator definition not finalized.");
-		Scanner scan = buildScanner(text);
+		Scanner scan = new Scanner();
+		scan.setText(text.getText(), text.getName());
+		for (TokenExpression e : expressions)
+			scan.addExpression(e);
 		Term t = parseExpression(scan, Integer.MIN_VALUE);
 		if (scan.lookahead() != scan.EOFToken)
 			scan.expectedException("Operator");
