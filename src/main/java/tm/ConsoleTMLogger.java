@@ -10,7 +10,7 @@ public class ConsoleTMLogger extends TMViewer {
 	private String getKopfumgebung(int size) {
 		String s = ZELLTRENNER;
 		for (int i = 0; i < size; i++)
-			s += myTM.getAktArbeitsbandSymbole(-size / 2 + i) + ZELLTRENNER;
+			s += myTM.getAktArbeitsbandSymbol(0, -size / 2 + i) + ZELLTRENNER;
 		return s;
 	}
 

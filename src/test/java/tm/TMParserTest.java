@@ -61,4 +61,19 @@ class TMParserTest {
 		assertTrue(runHeadless(TMParser.parse(BRANCHING, true), "1").contains("Die Eingabe wurde akzeptiert."));
 		assertTrue(runHeadless(TMParser.parse(BRANCHING, true), "0").contains("Die Eingabe wurde nicht akzeptiert."));
 	}
+
+	@Test
+	void consoleLoggerPrintsTapeZeroAroundTheHead() throws Exception {
+		TM m = TMParser.parse("start s\nend e\ns 0 _ -> s 0 0 R R\ns 1 _ -> s 1 1 R R\ns _ _ -> e 1 _ N N\n", false);
+		m.setViewer(new ConsoleTMLogger());
+		PrintStream old = System.out;
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(out, true));
+		try {
+			m.run("10");
+		} finally {
+			System.setOut(old);
+		}
+		assertTrue(out.toString().contains("Zustand: e\n|_|_|_|1|0|1|_|_|_|_|\n           ^\n"), out.toString());
+	}
 }

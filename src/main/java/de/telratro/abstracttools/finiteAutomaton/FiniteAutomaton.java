@@ -97,7 +97,7 @@ public class FiniteAutomaton {
 			LinkedList<GraphNode> l = this.structure.getDestinations(current, o);
 			// If no edge carries the symbol, the loop does nothing and this branch rejects.
 			for (GraphNode n : l) {
-				if(this.accepts(input, n.getLabel()))
+				if(this.accepts(n == l.getLast() ? input : new LinkedList<Object>(input), n.getLabel()))
 					return true;
 			}
 			return false;

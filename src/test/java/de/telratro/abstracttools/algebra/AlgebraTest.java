@@ -157,6 +157,12 @@ class AlgebraTest {
 		assertFalse(new GF2Polynomial("101").equals(new GF2Polynomial("111")));
 		assertFalse(new GF2Polynomial("111").equals(new GF2Polynomial("101")));
 		assertTrue(new GF2Polynomial("101").equals(new GF2Polynomial("101")));
+		// a stored zero coefficient equals a missing one
+		assertTrue(new GF2Polynomial("0").isAdditiveNeutral());
+		GF2Polynomial xPlusOne = new GF2Polynomial("11");
+		assertTrue(new GF2Polynomial("101").equals(GF2.GF2PolynomialRing.mult(xPlusOne, xPlusOne)));
+		assertEquals("[x^3 + 1, 1, 0]", Arrays.toString(
+				GF2.GF2PolynomialRing.extendedEuklid(new GF2Polynomial("1001"), new GF2Polynomial("0"))));
 	}
 
 	@Test

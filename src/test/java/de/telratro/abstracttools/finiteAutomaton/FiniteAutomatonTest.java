@@ -53,6 +53,11 @@ class FiniteAutomatonTest {
 		assertTrue(accepts(fa, "ba"));
 		assertFalse(accepts(fa, "ab"));
 		assertFalse(accepts(fa, ""));
+		// non-deterministic "ends in ab": a failing branch leaves the word to the next one
+		FiniteAutomaton nfa = automaton("q", "qab", "q a q", "q b q", "q a qa", "qa b qab");
+		assertTrue(accepts(nfa, "ab"));
+		assertTrue(accepts(nfa, "bab"));
+		assertFalse(accepts(nfa, "aba"));
 	}
 
 	@Test

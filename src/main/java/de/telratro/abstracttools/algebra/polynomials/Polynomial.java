@@ -376,14 +376,14 @@ public class Polynomial<T extends RingElement> extends AbstractRingElement<Polyn
 			for(int exp: coefficients.keySet())
 			{
 				RingElement<T> tc=coefficients.get(exp);
-				RingElement oc=(RingElement)po.coefficients.get(exp);
+				RingElement oc=po.getCoefficient(exp);
 				if((tc==null && oc!=null) || !tc.equals(oc))
 					return false;
 			}
 			for(Object exp: po.coefficients.keySet())
 			{
 				RingElement oc=(RingElement)po.coefficients.get(exp);
-				if(!oc.equals(coefficients.get(exp)))
+				if(!oc.equals(getCoefficient((Integer)exp)))
 					return false;
 			}
 			return true;
