@@ -31,6 +31,26 @@ class JalteRixCompilerTest {
 		assertEquals("0", run(m, "10"));
 	}
 
+	private static TM machine(String file, String start, String end) throws Exception {
+		TM m = JalteRixCompiler.getProgramForFile(file).getExplicitTM();
+		m.setStartZustand(start);
+		m.setEndZustand(end);
+		return m;
+	}
+
+	@Test
+	void addFindAndInsertProgramsOfTheTestMethods() throws Exception {
+		TM add = machine("tmQuellen/add.tms", "cp", "additionFinished");
+		assertEquals("0", run(add, "0#0"));
+		assertEquals("10001", run(add, "1011#110"));
+		TM find = machine("tmQuellen/find.tms", "cp", "ende");
+		assertEquals("0", run(find, "1101#011100110"));
+		assertEquals("1", run(find, "110#011100110"));
+		TM insert = machine("tmQuellen/insert.tms", "cp", "feddisch");
+		assertEquals("r1001c1111r10c10011", run(insert, "1111#r1001c0000r10c10011"));
+		assertEquals("r1c1r10c1", run(insert, "1#r1c101r10c1"));
+	}
+
 	private static LinkedList<TMInstruction> expand(String program) throws Exception {
 		return JalteRixCompiler.getProgramForString(program, "test.tms").getExplicitProgram();
 	}
