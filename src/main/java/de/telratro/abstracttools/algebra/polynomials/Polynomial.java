@@ -362,17 +362,6 @@ public class Polynomial<T extends RingElement> extends AbstractRingElement<Polyn
 				return false;
 			if(!po.getRing().getBaseRing().equals(getRing().getBaseRing()))
 				return false;
-			if(coefficients.isEmpty())
-			{
-				if(po.coefficients.isEmpty())
-					return true;
-				for(Object exp: po.coefficients.keySet())
-				{
-					RingElement oc=(RingElement)po.coefficients.get(exp);
-					if(!oc.isAdditiveNeutral())
-						return false;
-				}
-			}
 			for(int exp: coefficients.keySet())
 			{
 				RingElement<T> tc=coefficients.get(exp);
