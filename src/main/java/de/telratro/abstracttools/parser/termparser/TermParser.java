@@ -22,18 +22,19 @@ public class TermParser {
 
 	private static class Operator {
 		final String type;
+		final String regex;
 		final int priority;
 		final OperatorAssociations association;
 
-		Operator(String type, int priority, OperatorAssociations association) {
+		Operator(String type, String regex, int priority, OperatorAssociations association) {
 			this.type = type;
+			this.regex = regex;
 			this.priority = priority;
 			this.association = association;
 		}
 	}
 
 	private final String openingBrace, closingBrace, argSeparator, identifier, constants;
-	private final List<String> operatorRegexes = new ArrayList<String>();
 	private final List<Operator> operators = new ArrayList<Operator>();
 	/** Die Token-Ausdruecke, einmal gebaut von finalizeOperatorDefinition; vorher null. */
 	private List<TokenExpression> expressions;
@@ -50,8 +51,7 @@ public class TermParser {
 	public void addOperator(String regex, int priority, OperatorAssociations association) {
 		if (expressions != null)
 			throw new IllegalStateException("Operator definition already finalized.");
-		operatorRegexes.add(regex);
-		operators.add(new Operator("operator" + operators.size(), priority, association));
+		operators.add(new Operator("operator" + operators.size(), regex, priority, association));
 	}
 
 	/**
@@ -63,8 +63,8 @@ public class TermParser {
 		l.add(new TokenExpression("open", openingBrace));
 		l.add(new TokenExpression("close", closingBrace));
 		l.add(new TokenExpression("separator", argSeparator));
-		for (int i = 0; i < operators.size(); i++)
-			l.add(new TokenExpression(operators.get(i).type, operatorRegexes.get(i)));
+		for (Operator o : operators)
+			l.add(new TokenExpression(o.type, o.regex));
 		l.add(new TokenExpression("constant", constants));
 		l.add(new TokenExpression("identifier", identifier));
 		expressions = l;
