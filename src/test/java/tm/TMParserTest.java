@@ -3,9 +3,7 @@ package tm;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
+import static de.telratro.abstracttools.SystemOut.printedBy;
 
 import org.junit.jupiter.api.Test;
 
@@ -13,26 +11,9 @@ import de.telratro.abstracttools.parser.ParseTimeException;
 
 class TMParserTest {
 
-	interface Printing {
-		void run(ByteArrayOutputStream out) throws Exception;
-	}
-
-	/** What body printed to System.out; body sees the output so far. */
-	static String printed(Printing body) throws Exception {
-		PrintStream old = System.out;
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(out, true));
-		try {
-			body.run(out);
-		} finally {
-			System.setOut(old);
-		}
-		return out.toString();
-	}
-
 	/** Runs the machine through TMRunner as the command line does and returns what it printed. */
 	static String runHeadless(TM machine, String input) throws Exception {
-		return printed(out -> {
+		return printedBy(out -> {
 			new TMRunner(machine).start(input);
 			for (int i = 0; i < 100 && !out.toString().contains("akzeptiert."); i++)
 				Thread.sleep(50);
@@ -77,7 +58,7 @@ class TMParserTest {
 	void consoleLoggerPrintsTapeZeroAroundTheHead() throws Exception {
 		TM m = TMParser.parse("start s\nend e\ns 0 _ -> s 0 0 R R\ns 1 _ -> s 1 1 R R\ns _ _ -> e 1 _ N N\n", false);
 		m.setViewer(new ConsoleTMLogger());
-		String out = printed(o -> m.run("10"));
+		String out = printedBy(o -> m.run("10"));
 		assertTrue(out.contains("Zustand: e\n|_|_|_|1|0|1|_|_|_|_|\n           ^\n"), out);
 	}
 }

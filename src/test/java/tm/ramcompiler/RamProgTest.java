@@ -3,9 +3,8 @@ package tm.ramcompiler;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static de.telratro.abstracttools.SystemOut.printedBy;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.io.StringReader;
 import java.math.BigInteger;
 import java.nio.file.Files;
@@ -36,13 +35,7 @@ class RamProgTest {
 	}
 
 	private static String run(TM m, String input) throws Exception {
-		PrintStream old = System.out;
-		System.setOut(new PrintStream(new ByteArrayOutputStream()));
-		try {
-			m.run(input);
-		} finally {
-			System.setOut(old);
-		}
+		printedBy(out -> m.run(input));
 		assertEquals("stopState", m.getAktZustand());
 		return m.getAusgabe();
 	}

@@ -5,9 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static de.telratro.abstracttools.SystemOut.printedBy;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 
@@ -32,16 +31,8 @@ import de.telratro.abstracttools.algebra.specific.RealNumber;
 class AlgebraTest {
 
 	@Test
-	void polynomialRingMainListsPolynomialsOverZ3() {
-		PrintStream old = System.out;
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(out, true));
-		try {
-			PolynomialRing.main(new String[0]);
-		} finally {
-			System.setOut(old);
-		}
-		String[] lines = out.toString().split("\\R");
+	void polynomialRingMainListsPolynomialsOverZ3() throws Exception {
+		String[] lines = printedBy(out -> PolynomialRing.main(new String[0])).split("\\R");
 		assertEquals(100, lines.length);
 		assertEquals("[0, 1, 2, x, x + 1]", Arrays.toString(Arrays.copyOf(lines, 5)));
 	}

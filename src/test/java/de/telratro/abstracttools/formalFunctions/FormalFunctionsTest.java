@@ -3,9 +3,8 @@ package de.telratro.abstracttools.formalFunctions;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static de.telratro.abstracttools.SystemOut.printedBy;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 
 import org.junit.jupiter.api.Test;
 
@@ -18,16 +17,8 @@ import de.telratro.abstracttools.parser.ParseTimeException;
 
 class FormalFunctionsTest {
 
-	private static String[] printedBy(Runnable main) {
-		PrintStream old = System.out;
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(out, true));
-		try {
-			main.run();
-		} finally {
-			System.setOut(old);
-		}
-		return out.toString().split("\\R");
+	private static String[] linesPrintedBy(Runnable main) throws Exception {
+		return printedBy(out -> main.run()).split("\\R");
 	}
 
 	/** The value of f with x (and y) replaced by numbers. */
@@ -45,13 +36,13 @@ class FormalFunctionsTest {
 	}
 
 	@Test
-	void functionParserMainPrintsTheSum() {
-		assertEquals("12", printedBy(() -> FunctionParser.main(new String[0]))[0]);
+	void functionParserMainPrintsTheSum() throws Exception {
+		assertEquals("12", linesPrintedBy(() -> FunctionParser.main(new String[0]))[0]);
 	}
 
 	@Test
-	void testMainPrintsTermAndDerivative() throws ParseTimeException {
-		String[] lines = printedBy(() -> de.telratro.abstracttools.formalFunctions.test.Test.main(new String[0]));
+	void testMainPrintsTermAndDerivative() throws Exception {
+		String[] lines = linesPrintedBy(() -> de.telratro.abstracttools.formalFunctions.test.Test.main(new String[0]));
 		assertEquals("ln(sin(x^2))", lines[0]);
 		assertTrue(!lines[1].contains("*1") && !lines[1].contains("+ 0"), lines[1]);
 		assertDerivative("ln(sin(x^2))", "x", (x, y) -> 2 * x * Math.cos(x * x) / Math.sin(x * x));

@@ -1,9 +1,8 @@
 package de.zenvano.jam.tui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static de.telratro.abstracttools.SystemOut.printedBy;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -12,16 +11,8 @@ import org.junit.jupiter.api.io.TempDir;
 
 class RAMTextModeTest {
 
-	static String run(String... args) {
-		PrintStream old = System.out;
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(out, true));
-		try {
-			RAMTextMode.main(args);
-		} finally {
-			System.setOut(old);
-		}
-		return out.toString();
+	static String run(String... args) throws Exception {
+		return printedBy(out -> RAMTextMode.main(args));
 	}
 
 	static String lastLine(String text) {
@@ -30,7 +21,7 @@ class RAMTextModeTest {
 	}
 
 	@Test
-	void multiplicationPrintsProduct() {
+	void multiplicationPrintsProduct() throws Exception {
 		String out = run("tmQuellen/multiplication.ram", "6", "7");
 		assertEquals("42", lastLine(out));
 	}
