@@ -37,6 +37,6 @@ public abstract class AbstractFieldElement<T extends FieldElement> extends Abstr
 
 	@Override
 	public boolean isUnit() {
-		return true;
+		return !isAdditiveNeutral();
 	}
 }

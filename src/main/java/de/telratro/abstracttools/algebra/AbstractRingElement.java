@@ -24,6 +24,10 @@ public abstract class AbstractRingElement<T extends RingElement> implements Ring
 			// Any power 0 yields the ring's one.
 			return getRing().getMultiplicativeNeutral();
 		}
+		if (k<0) {
+			// A negative power is the power of the inverse.
+			return (T) getMultiplicativeInverse().pot(-k);
+		}
 		
 		T r = mult((T)this);
 		if (k%2==0) {

@@ -290,8 +290,13 @@ public class MathVector<T extends RingElement> {
 	}
 	
 	public T[] getCoordinates() {
-		// The array is copied, but the elements themselves are shared.
-		return coord.clone();
+		// The array is copied, but the elements themselves are shared. Its element type is the
+		// narrowest class that holds every coordinate, so a complex vector gives a ComplexNumber[].
+		Class<?> type = dimension > 0 && coord[0] != null ? coord[0].getClass() : RingElement.class;
+		for (T c : coord)
+			while (c != null && !type.isInstance(c))
+				type = type.getSuperclass();
+		return (T[]) java.util.Arrays.copyOf(coord, dimension, (Class) type.arrayType());
 	}
 	
 	public MathVector<ComplexNumber> fourierTransform() {

@@ -290,14 +290,16 @@ public class Matrix<T extends RingElement> {
 
     /**
      * Entry (i, j) is the cofactor of (j, i), so the transpose is built in. Example: [[a, b], [c,
-     * d]] gives [[d, -b], [-c, a]].
+     * d]] gives [[d, -b], [-c, a]]; a 1x1 matrix gives [[1]].
      */
     public Matrix<T> getAdjugate() {
         // This local array hides the field of the same name.
         RingElement[][] data = new RingElement[rowDim][columnDim];
         for (int i = 0; i < rowDim; i++) {
             for (int j = 0; j < columnDim; j++) {
-                if ((i + j) % 2 == 0)
+                if (rowDim == 1)
+                    data[i][j] = (RingElement) this.data[0][0].getRing().getMultiplicativeNeutral();
+                else if ((i + j) % 2 == 0)
                     data[i][j] = new Matrix<T>(this, j, i).getDeterminant();
                 else
                     data[i][j] = (RingElement) new Matrix<T>(this, j, i).getDeterminant().getAdditiveInverse();
@@ -315,7 +317,9 @@ public class Matrix<T extends RingElement> {
         RingElement[][] data = new RingElement[rowDim][columnDim];
         for (int i = 0; i < rowDim; i++) {
             for (int j = 0; j < columnDim; j++) {
-                if ((i + j) % 2 == 0)
+                if (rowDim == 1)
+                    data[i][j] = (RingElement) this.data[0][0].getRing().getMultiplicativeNeutral();
+                else if ((i + j) % 2 == 0)
                     data[i][j] = new Matrix<T>(this, j, i).getDeterminant(log, indent + "    ");
                 else
                     data[i][j] = (RingElement) new Matrix<T>(this, j, i).getDeterminant(log, indent + "    ")
@@ -395,7 +399,7 @@ public class Matrix<T extends RingElement> {
     }
 
     // Entry (i, j) is -1/sqrt(2^n) if the inner product of the n-dimensional vectors
-    // built from i and j equals 1, and 1/sqrt(2^n) otherwise.
+    // built from i and j is odd, and 1/sqrt(2^n) otherwise.
     public static Matrix<ComplexNumber> getAltFourierTransformMatrix(int n) {
         // p = 2^n rows and columns. Example: n = 2 gives a 4x4 matrix.
         if (n > 31 || n < 0)
@@ -409,10 +413,9 @@ public class Matrix<T extends RingElement> {
                 MathVector<ComplexNumber> v = MathVector.getRealVector(j, n);
 
                 RealNumber rn = (RealNumber) v.innerProduct(c);
-                // Only an inner product of exactly 1.0 flips the sign; 0, 2 and every other value
-                // give +1.
-                if (rn.getValue() == 1.0d)
-                    rn = (RealNumber) rn.getAdditiveInverse();
+                // An odd inner product flips the sign; 0, 2 and every other even value give +1.
+                if (rn.getValue() % 2 == 1.0d)
+                    rn = (RealNumber) RealNumber.MULTIPLICATIVE_NEUTRAL.getAdditiveInverse();
                 else
                     rn = (RealNumber) RealNumber.MULTIPLICATIVE_NEUTRAL;
                 rn = (RealNumber) rn.mult(fakt);

@@ -61,6 +61,13 @@ class AlgebraTest {
 		Matrix<RealNumber> unit = m.mult(m.getInverse());
 		assertEquals(1, unit.getElement(0, 0).getValue(), 1e-12);
 		assertEquals(0, unit.getElement(0, 1).getValue(), 1e-12);
+		assertEquals("0.25\n", new Matrix<RealNumber>(new RealNumber[][] { { r(4) } }).getInverse().toString());
+		IntegerRingElement i0 = new IntegerRingElement(0), i1 = new IntegerRingElement(1);
+		// determinant -1, a unit of the integers
+		assertEquals("0, 1\n1, 0\n",
+				new Matrix<IntegerRingElement>(new IntegerRingElement[][] { { i0, i1 }, { i1, i0 } }).getInverse().toString());
+		// bit vectors 111 and 111 have the odd inner product 3
+		assertEquals(-1 / Math.sqrt(8), ((RealNumber) Matrix.getAltFourierTransformMatrix(3).getElement(7, 7)).getValue(), 1e-12);
 
 		ModularIntegerRing z5 = new ModularIntegerRing(5);
 		Matrix<ModularIntegerRingElement> mz = new Matrix<ModularIntegerRingElement>(
@@ -87,6 +94,8 @@ class AlgebraTest {
 		assertEquals("(3, 4, 6, 8)", v.tensorProduct(w).toString());
 		assertEquals("(0.5, 0.5, 0.5, 0.5)",
 				MathVector.getComplexVectorFromReals(new double[] { 1, 0, 0, 0 }).fourierTransform().toString());
+		ComplexNumber[] coordinates = new MathVector<ComplexNumber>(ComplexField.K, 2).getCoordinates();
+		assertEquals("[0, 0]", Arrays.toString(coordinates));
 	}
 
 	@Test
@@ -118,6 +127,10 @@ class AlgebraTest {
 		assertNull(mod(2, new ModularIntegerRing(4)).getMultiplicativeInverse());
 		assertEquals("[2, -9, 47]", Arrays.toString(
 				IntegerRing.extendedEuklid(new IntegerRingElement(240), new IntegerRingElement(46))));
+		// (-1)*(-7) + (-2)*3 = 1
+		assertEquals("[1, -1, -2]", Arrays.toString(
+				IntegerRing.extendedEuklid(new IntegerRingElement(-7), new IntegerRingElement(3))));
+		assertEquals("1.23E-7", r(1.2345e-7).toString(2));
 	}
 
 	private static int[] images(Permutation p) throws Exception {

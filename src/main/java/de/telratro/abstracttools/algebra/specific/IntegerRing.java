@@ -88,7 +88,9 @@ public class IntegerRing extends AbstractRing<IntegerRingElement> {
         } else {
             // run the algorithm recursivly.
             // 1. Get actual values
-            IntegerRingElement pDividedByQ = new IntegerRingElement(p.getValue().divide(q.getValue()));
+            // The quotient rounds down, to match the nonnegative remainder of mod.
+            IntegerRingElement pDividedByQ = new IntegerRingElement(
+                    p.getValue().subtract(p.getValue().mod(q.getValue())).divide(q.getValue()));
             // BigInteger.mod throws ArithmeticException when q is negative, so q must be positive
             // at each step.
             IntegerRingElement pModuloQ = new IntegerRingElement(p.getValue().mod(q.getValue()));

@@ -61,8 +61,9 @@ public class IntegerRingElement extends AbstractRingElement<IntegerRingElement> 
 
 	@Override
 	public IntegerRingElement getMultiplicativeInverse() {
-		// Only the value 1 gets an inverse here. Every other value, zero included, yields null.
-		if (value.equals(ONE.value)) return ONE;
+		// Only the units 1 and -1 get an inverse, each itself. Every other value, zero included,
+		// yields null.
+		if (value.abs().equals(ONE.value)) return this;
 		else return null;
 	}
 

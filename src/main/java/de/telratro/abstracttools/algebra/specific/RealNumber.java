@@ -109,8 +109,10 @@ public class RealNumber extends ComplexNumber {
 				return text.substring(0, dotIndex);
 			}
 		}
-		// Truncates without rounding, so 3.14159 with 2 positions gives "3.14".
-		if (text.length() < dotIndex+1+positions) return text;
-		return text.substring(0, dotIndex+1+positions);
+		// Truncates without rounding, so 3.14159 with 2 positions gives "3.14". An exponent is kept.
+		int exponentIndex = text.indexOf("E");
+		if (exponentIndex == -1) exponentIndex = text.length();
+		if (exponentIndex < dotIndex+1+positions) return text;
+		return text.substring(0, dotIndex+1+positions) + text.substring(exponentIndex);
 	}
 }
