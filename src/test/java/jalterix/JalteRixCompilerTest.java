@@ -96,6 +96,16 @@ class JalteRixCompilerTest {
 		m.run("0101");
 		assertEquals("end", m.getAktZustand());
 		assertTrue(m.toString().contains("z0 0   -->  zzloop 0  R"), m.toString());
+		// a callee that starts with a call enters that call's first state, named by its argument
+		// and a literal symbol
+		m = JalteRixCompiler.getProgramForString("tapecount 1\nalphabet {0, 1, _}\n"
+				+ "function inner(state st) {\n  *st + 0 0 -> end 1 : O;\n}\n"
+				+ "function outer(int nn) {\n  inner(qq)\n}\n"
+				+ "function main() {\n  z0 0 -> outer(1) 0 : R;\n}\n", "test.tms").getExplicitTM();
+		m.setStartZustand("z0");
+		m.setEndZustand("end");
+		m.run("00");
+		assertEquals("end", m.getAktZustand(), m.toString());
 	}
 
 	private static String error(String body) {

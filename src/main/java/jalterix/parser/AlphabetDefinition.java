@@ -29,10 +29,10 @@ public class AlphabetDefinition extends CodeChunk implements Alphabet{
 		for( Symbol s : li )
 			alph.add(s.getContent());
 		enumeration = new HashMap<Integer,String>();
-		// A symbol listed twice gets two positions here but counts once in the set, so size() can
-		// be smaller than the number of positions.
+		// A symbol listed twice keeps its first position only, so size() counts every position.
 		for( int i = 0; i < li.size(); i++ )
-			enumeration.put(i, li.get(i).getContent());
+			if( !enumeration.containsValue(li.get(i).getContent()) )
+				enumeration.put(enumeration.size(), li.get(i).getContent());
 		// "_" is added last if missing. For example, [a, b] becomes positions 0:a, 1:b, 2:_.
 		if( !alph.contains("_") ) {
 			alph.add("_");

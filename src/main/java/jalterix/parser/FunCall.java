@@ -70,7 +70,11 @@ public class FunCall extends CodeChunk{
 			fd = FunctionManager.globalFunctionManager.getFunction("main");
 		else
 			fd = FunctionManager.globalFunctionManager.getFunction(name.getContent());
-		return fd.getExplicitFirstStateOnInterpretation(callerIp);
+		// The callee's first state may be named by one of its arguments, so they are bound first.
+		Interpretation callIp = new Interpretation();
+		for( int i = 0; i < fd.getArguments().size(); i++ )
+			params.getParamNr(i).addToInterpretation(fd.getArguments().getArgumentName(i), callerIp, callIp, null);
+		return fd.getExplicitFirstStateOnInterpretation(callIp);
 	}
 	
 	public Pair<LinkedList<TMInstruction>,String> genTMCode(

@@ -61,12 +61,17 @@ public class FunDef extends CodeChunk{
 	}
 	
 	/**
-	 * Only the first instruction decides. An empty body counts as not combinatoric.
+	 * Only the first instruction decides; if it is a plain call, the called function decides. An
+	 * empty body counts as not combinatoric.
 	 */
 	public boolean firstStateIsCombinatoric() {
 		if( funBody.getInstructionCount() > 0 ) {
 			Instruction inst = funBody.getInstruction(0);
 			StateExpression se = inst.getInStateExpr();
+			if( se == null ) {
+				FunDef fd = FunctionManager.globalFunctionManager.getFunction(inst.getFunCall().getName());
+				return fd != null && fd.firstStateIsCombinatoric();
+			}
 			return se.containsCombinatoricSymbol();
 		}
 		else

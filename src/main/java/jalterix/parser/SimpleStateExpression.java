@@ -103,7 +103,12 @@ public class SimpleStateExpression extends CodeChunk
 		if (symEx == null)
 			return id.getContent();
 		if (symEx.isCombinatoric() == false)
-			return (String) ip.getValue(symEx.getVar());
+		{
+			if (symEx.isExplicitSymbol())
+				return symEx.getExplicitSymbol();
+			else
+				return (String) ip.getValue(symEx.getVar());
+		}
 		// A combinatoric symbol has no single value without a map from its variable to the chosen
 		// symbol, so this overload cannot resolve it.
 		throw new RuntimeException("Cannot handle combinatoric symbol expression without symbol map: '" + symEx.getContent() + "'.");

@@ -42,6 +42,8 @@ public class SymbolExpressionList extends CodeChunk
 				throw new InterpreterException("Symbol expression count (" + exps.size() + ") does not match tape-count (" + targetSize + ").\n" + this);
 			return this;
 		}
+		if (vars.length != exps.size())
+			throw new InterpreterException("Symbol expression count (" + exps.size() + ") does not match tape designation (" + vars.length + ").\n" + this);
 		for (int i=0; i<targetSize; i++)
 		{
 			f[i] = -1;
