@@ -128,6 +128,7 @@ public class GraphicalTMViewer extends TMViewer implements KeyListener {
 					// Offsetting by a quarter of the font height places the text roughly on the
 					// cell centre.
 					g.drawString(s, mx - w / 2, my + h / 4);
+					g.dispose();
 				}
 			}
 		});
@@ -143,6 +144,7 @@ public class GraphicalTMViewer extends TMViewer implements KeyListener {
 				g.setFont(new java.awt.Font("Courier", java.awt.Font.PLAIN, cellSize / 2));
 				g.drawString("Zustand: " + z + "      N\u00e4chster Befehl: " + myTM.getNextInstruction(), cellSize / 2,
 						tapeCount * cellSize + 6 * cellSize / 9);
+				g.dispose();
 			}
 		});
 	}

@@ -18,8 +18,10 @@ public class SimpleAlphabet implements Alphabet {
 			alph.add(s);
 		}
 		enumeration = new HashMap<Integer, String>();
+		// A symbol listed twice keeps its first index only.
 		for (int i = 0; i < symbols.size(); i++) {
-			enumeration.put(i, symbols.get(i));
+			if (!enumeration.containsValue(symbols.get(i)))
+				enumeration.put(enumeration.size(), symbols.get(i));
 		}
 		// Appends "_" at the end when the list lacks it.
 		if (!alph.contains("_")) {

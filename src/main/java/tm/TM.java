@@ -462,11 +462,12 @@ public class TM
     private void waitDelay()
     {
 	    try {
-	    	// An interrupt is only printed, and the loop keeps running. Sleep clears the interrupt
-	    	// flag when it throws.
+	    	// An interrupt is printed and stops the machine, which ends the loop. Sleep clears the
+	    	// interrupt flag when it throws.
 	    	Thread.sleep(delay);
 	    } catch (InterruptedException e) {
 	    	e.printStackTrace(System.err);
+	    	stopMaschine();
 	    }
     }
     
@@ -696,16 +697,16 @@ public class TM
     	return anzahlArbeitsbaender;
     }
 
-    /** Liefert true, sobald für ein Tupel aus Zustand und Eingabe mehrere Übergänge existieren, sonst false. */ 
+    /** Liefert false, sobald für ein Tupel aus Zustand und Eingabe mehrere Übergänge existieren, sonst true. */ 
 	public boolean isDeterministic()
 	{
 		for (LinkedList<StateSymbolsMoveTuple> orders : program.values())
 		{
 			if (orders.size() > 1)
-				return true;
+				return false;
 		}
 		
-		return false;
+		return true;
 	}
 	
 	/** Löscht alle Bänder und schreibt die Eingabe mittig auf das angegebene Band.
@@ -826,8 +827,7 @@ public class TM
 	@Override
 	public TM clone()
 	{
-		// The constructor gives the clone a fresh id. Its symbol and state lists and its listing
-		// start empty.
+		// The constructor gives the clone a fresh id.
 		TM newOne = new TM(this.anzahlArbeitsbaender, this.nonDeterminismAllowed);
 		newOne.kopfIndex = new int[this.anzahlArbeitsbaender];
 		System.arraycopy(kopfIndex, 0, newOne.kopfIndex, 0, this.anzahlArbeitsbaender);
@@ -839,8 +839,12 @@ public class TM
 		newOne.viewer = this.viewer;
 		newOne.delay = this.delay;
 		newOne.arbeitsBand = new String[this.anzahlArbeitsbaender][];
-		// The program map is shared, not copied, so commands added later show up in every clone.
+		// The program map, its listing and the symbol and state lists are shared, not copied, so
+		// commands added later show up in every clone.
 		newOne.program = this.program;
+		newOne.programListing = this.programListing;
+		newOne.usedSymbols = this.usedSymbols;
+		newOne.usedStates = this.usedStates;
 		newOne.myRunner = myRunner;
 		
 		// Bandinhalte kopieren

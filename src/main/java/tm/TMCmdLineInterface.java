@@ -32,13 +32,16 @@ public class TMCmdLineInterface {
 
 		// Accepts both "-v100" and "-v 100". If nothing is left after the mark is stripped, the
 		// number is taken from the next argument, so "-c" "60" advances the index by two. A
-		// non-numeric value prints the parse message and exits through usage.
+		// missing value exits through usage, a non-numeric one after printing the parse message.
 		if(args[scannedArgsIndex].startsWith(mark)) {
 			try {
 				args[scannedArgsIndex]=
 					args[scannedArgsIndex].substring(mark.length());
 				if(args[scannedArgsIndex].trim().equals("")) {
 					scannedArgsIndex++;
+					if(scannedArgsIndex>=args.length) {
+						usage();
+					}
 				}
 				int v=Integer.parseInt(args[scannedArgsIndex]);
 				scannedArgsIndex++;

@@ -78,6 +78,9 @@ public class TMParser {
 			
 			machine.addBefehl(startState, is, endState, os, i);
 		}
+		if(machine==null) {
+			throw new ParseTimeException(scan, "Befehl erwartet");
+		}
 		
 		machine.setEndZustand(endZ);
 		machine.setStartZustand(startZ);

@@ -36,10 +36,12 @@ public class TMRunner {
 
 	public void notifyMachineStop(TM m) {
 		synchronized(this) {
-			numberOfRunningMachines--;
-		}
-		if(numberOfRunningMachines==0) {
-			collectOverview();
+			// A child that stops in the step that creates it is not spawned yet and never counted.
+			if(boxMap.containsKey(m))
+				numberOfRunningMachines--;
+			if(numberOfRunningMachines==0) {
+				collectOverview();
+			}
 		}
 	}
 
@@ -71,6 +73,11 @@ public class TMRunner {
 			boxMap.put(child,childBox);
 			tmList.add(child);
 			numberOfMachines++;
+			// Counted before its thread starts, so a mother that stops first leaves the count above
+			// zero. A child that already stopped is not counted.
+			if(child.isRunning()) {
+				numberOfRunningMachines++;
+			}
 		}
 
 		child.setRunner(this);
@@ -87,12 +94,6 @@ public class TMRunner {
 		}
 
 		public void run() {
-			// A child is counted only if it is still running when its thread starts.
-			synchronized(TMRunner.this) {
-				if(myTM.isRunning()) {
-					numberOfRunningMachines++;
-				}
-			}
 			try {
 				myTM.continueRunning();
 			} catch (InterpreterException e) {

@@ -1,6 +1,7 @@
 package tm;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static de.telratro.abstracttools.SystemOut.printedBy;
@@ -38,6 +39,8 @@ class TMParserTest {
 		e = assertThrows(ParseTimeException.class,
 				() -> TMParser.parse("start q0\nend qe\nq0 0 -> qe 1 1 N\n", false));
 		assertTrue(e.getMessage().contains("must match"), e.getMessage());
+		e = assertThrows(ParseTimeException.class, () -> TMParser.parse("start q0\nend qe\n", false));
+		assertTrue(e.getMessage().contains("line 3, column 1: Befehl erwartet"), e.getMessage());
 	}
 
 	static final String BRANCHING = "start q\nend e\n"
@@ -52,6 +55,33 @@ class TMParserTest {
 
 		assertTrue(runHeadless(TMParser.parse(BRANCHING, true), "1").contains("Die Eingabe wurde akzeptiert."));
 		assertTrue(runHeadless(TMParser.parse(BRANCHING, true), "0").contains("Die Eingabe wurde nicht akzeptiert."));
+		assertFalse(det.isDeterministic());
+		assertTrue(TMParser.parseFile("tmQuellen/endsInOne.tm", false).isDeterministic());
+		assertEquals(det.toString(), det.clone().toString());
+
+		// the branch halts in the step that creates it, and the mother stops before its branch
+		for (String branch : new String[] { "q 0 -> e 1 N\n", "q 0 -> a 0 R\na _ -> e 1 N\n" }) {
+			String out = runHeadless(TMParser.parse("start q\nend e\nq 0 -> e 0 N\n" + branch, true), "0");
+			assertTrue(out.contains("2 TMs beteiligt.\nDie Eingabe wurde akzeptiert.") && !out.contains("nicht"), out);
+		}
+	}
+
+	@Test
+	void interruptStopsTheMachine() throws Exception {
+		TM endless = TMParser.parse("start q\nend e\nq 0 -> q 0 N\n", false);
+		Thread t = new Thread(() -> {
+			try {
+				endless.run("0");
+			} catch (InterpreterException e) {
+				throw new RuntimeException(e);
+			}
+		});
+		t.setDaemon(true);
+		t.start();
+		Thread.sleep(100);
+		t.interrupt();
+		t.join(2000);
+		assertFalse(t.isAlive());
 	}
 
 	@Test
