@@ -238,7 +238,7 @@ public abstract class Instruction {
 		int i = 4;
 
 		if (instr.length() == 4)
-			throw new SyntaxErrorException(colOffset + i + 4, "integer expected");
+			throw new SyntaxErrorException(colOffset + i, "integer expected");
 		
 		while (i < instr.length() && Character.isWhitespace(instr.charAt(i)))
 			i++;

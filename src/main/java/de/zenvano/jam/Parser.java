@@ -114,7 +114,9 @@ public class Parser
             }
             catch (IOException ioe)
             {
-                // A read failure is treated as end of input and records no syntax error.
+                // A read failure ends the input and is recorded as an error, so parse() fails.
+                syntaxErrors.add(new SyntaxErrorException(reader.getLineNumber() + 1, absChars, "",
+                    new SyntaxErrorException(1, "Read error: " + ioe.getMessage())));
                 line = null;
                 break;
             }

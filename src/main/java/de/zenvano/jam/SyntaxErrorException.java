@@ -40,7 +40,8 @@ public class SyntaxErrorException extends Exception
     public SyntaxErrorException(int lineNum, int absCharPos, SyntaxErrorException see)
     {
         this.lineNum = lineNum;
-        this.absCharPos = absCharPos + see.column;
+        // Column is 1-based, so one is subtracted to get an offset.
+        this.absCharPos = absCharPos + see.column - 1;
         line = null;
         column = see.column;
         description = see.description;

@@ -19,5 +19,6 @@ public class JamApplet extends Applet
 
     public void destroy()
     {
+        mainFrame.dispose();
     }
 }

@@ -687,7 +687,7 @@ public class MainFrame extends JFrame implements Runnable {
 		});
 		menu.add(newItem);
 		newItem = new JMenuItem("Smaller Font",KeyEvent.VK_S);
-		newItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_S,keyMask,false));
+		newItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_M,keyMask,false));
 		newItem.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent event) {
 				menuActivatedFontSmaller(event);
@@ -764,6 +764,8 @@ public class MainFrame extends JFrame implements Runnable {
 				// object can be started only once.
 				backgroundThread = null;
 				terminateBackgroundThread = false;
+				// After Terminate no instruction is current, so the last update below marks none.
+				if (interpreter == null) instrReg = -1;
 			}
 			SwingUtilities.invokeLater(
 				new GUIUpdater(registersTable,ramCodeDocument,instrReg));

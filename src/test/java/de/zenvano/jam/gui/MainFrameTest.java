@@ -1,8 +1,10 @@
 package de.zenvano.jam.gui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
@@ -15,6 +17,8 @@ import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JTextPane;
 import javax.swing.SwingUtilities;
+import javax.swing.text.StyleConstants;
+import javax.swing.text.StyledDocument;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -143,6 +147,10 @@ class MainFrameTest {
 		sleep(1200);
 		click("Terminate");
 		sleep(700);
+		// the stopped run leaves no instruction marked
+		StyledDocument doc = editor.getStyledDocument();
+		for (int i = 0; i < doc.getLength(); i++)
+			assertNotEquals(Color.YELLOW, StyleConstants.getBackground(doc.getCharacterElement(i).getAttributes()));
 		setProgram("0 STOP\n");
 		click("Initialize RAM");
 		assertTrue(item("One Step").isEnabled());
