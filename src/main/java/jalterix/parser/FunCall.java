@@ -71,10 +71,22 @@ public class FunCall extends CodeChunk{
 		else
 			fd = FunctionManager.globalFunctionManager.getFunction(name.getContent());
 		// The callee's first state may be named by one of its arguments, so they are bound first.
+		return fd.getExplicitFirstStateOnInterpretation(bindArguments(fd, callerIp, null));
+	}
+	
+	/**
+	 * The callee sees only its own arguments, bound here from the caller's parameters. Parameters
+	 * beyond the callee's argument count are never read.
+	 */
+	private Interpretation bindArguments(FunDef fd, Interpretation ip, HashMap<String,String> combiSymMap) {
+		ArgumentList al = fd.getArguments();
 		Interpretation callIp = new Interpretation();
-		for( int i = 0; i < fd.getArguments().size(); i++ )
-			params.getParamNr(i).addToInterpretation(fd.getArguments().getArgumentName(i), callerIp, callIp, null);
-		return fd.getExplicitFirstStateOnInterpretation(callIp);
+		for( int i = 0; i < al.size(); i++ ) {
+			String argName = al.getArgumentName(i);
+			Parameter param = params.getParamNr(i);
+			param.addToInterpretation(argName, ip, callIp, combiSymMap);
+		}
+		return callIp;
 	}
 	
 	public Pair<LinkedList<TMInstruction>,String> genTMCode(
@@ -90,15 +102,7 @@ public class FunCall extends CodeChunk{
 			fd = FunctionManager.globalFunctionManager.getFunction("main");
 		else
 			fd = FunctionManager.globalFunctionManager.getFunction(name.getContent());
-		ArgumentList al = fd.getArguments();
-		// The callee sees only its own arguments, bound here from the caller's parameters.
-		// Parameters beyond the callee's argument count are never read.
-		Interpretation callIp = new Interpretation();
-		for( int i = 0; i < al.size(); i++ ) {
-			String argName = al.getArgumentName(i);
-			Parameter param = params.getParamNr(i);
-			param.addToInterpretation(argName, ip, callIp, combiSymMap);
-		}
+		Interpretation callIp = bindArguments(fd, ip, combiSymMap);
 		
 		// Computed on the callee's interpretation, since its first state may be named by an
 		// argument.
