@@ -845,7 +845,8 @@ public class TM
 		newOne.programListing = this.programListing;
 		newOne.usedSymbols = this.usedSymbols;
 		newOne.usedStates = this.usedStates;
-		newOne.myRunner = myRunner;
+		// The runner is set when it takes the clone on (newMachineSpawned), so a clone that stops
+		// in the step that creates it reports to no runner.
 		
 		// Bandinhalte kopieren
 		for (int j = 0; j < this.anzahlArbeitsbaender; j++)

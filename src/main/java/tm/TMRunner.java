@@ -36,9 +36,7 @@ public class TMRunner {
 
 	public void notifyMachineStop(TM m) {
 		synchronized(this) {
-			// A child that stops in the step that creates it is not spawned yet and never counted.
-			if(boxMap.containsKey(m))
-				numberOfRunningMachines--;
+			numberOfRunningMachines--;
 			if(numberOfRunningMachines==0) {
 				collectOverview();
 			}
