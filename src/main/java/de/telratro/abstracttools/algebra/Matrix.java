@@ -238,15 +238,15 @@ public class Matrix<T extends RingElement> {
         if (rowDim == 1)
             return (T) data[0][0];
         // The zero of the ring of entry (0, 0) starts the sum.
-        Ring<T> r = (Ring<T>) data[0][0].getRing();
+        Ring<T> r = data[0][0].getRing();
         T s = r.getAdditiveNeutral();
         for (int i = 0; i < columnDim; i++) {
             Matrix<T> b = new Matrix<T>(this, 0, i);
             T detB = b.getDeterminant();
             if (i % 2 == 0)
-                s = (T) s.add((T) data[0][i].mult(detB));
+                s = (T) s.add(data[0][i].mult(detB));
             else
-                s = (T) s.add((T) data[0][i].mult((T) detB.getAdditiveInverse()));
+                s = (T) s.add(data[0][i].mult((T) detB.getAdditiveInverse()));
         }
         return s;
     }
@@ -267,7 +267,7 @@ public class Matrix<T extends RingElement> {
             throw new RuntimeException("Cannot compute determinant for non-quadratic matrix.");
         if (rowDim == 1)
             return (T) data[0][0];
-        Ring<T> r = (Ring<T>) data[0][0].getRing();
+        Ring<T> r = data[0][0].getRing();
         log.add(indent + "Detected ring " + r);
         T s = r.getAdditiveNeutral();
         log.add(indent + "Additive neutral element of ring: " + s);
@@ -277,10 +277,10 @@ public class Matrix<T extends RingElement> {
             T detB = b.getDeterminant(log, indent + "    ");
             if (i % 2 == 0) {
                 log.add(indent + "Found factor of determinant: " + detB);
-                s = (T) s.add((T) data[0][i].mult(detB));
+                s = (T) s.add(data[0][i].mult(detB));
             } else {
                 log.add(indent + "Found factor of determinant: " + detB.getAdditiveInverse());
-                s = (T) s.add((T) data[0][i].mult((T) detB.getAdditiveInverse()));
+                s = (T) s.add(data[0][i].mult((T) detB.getAdditiveInverse()));
             }
         }
         log.add(indent + "Found determinant " + s + " of matrix \n" + this.indent(this.toString(), indent));
@@ -302,7 +302,7 @@ public class Matrix<T extends RingElement> {
                 else if ((i + j) % 2 == 0)
                     data[i][j] = new Matrix<T>(this, j, i).getDeterminant();
                 else
-                    data[i][j] = (RingElement) new Matrix<T>(this, j, i).getDeterminant().getAdditiveInverse();
+                    data[i][j] = new Matrix<T>(this, j, i).getDeterminant().getAdditiveInverse();
             }
         }
         return new Matrix(data);
@@ -322,7 +322,7 @@ public class Matrix<T extends RingElement> {
                 else if ((i + j) % 2 == 0)
                     data[i][j] = new Matrix<T>(this, j, i).getDeterminant(log, indent + "    ");
                 else
-                    data[i][j] = (RingElement) new Matrix<T>(this, j, i).getDeterminant(log, indent + "    ")
+                    data[i][j] = new Matrix<T>(this, j, i).getDeterminant(log, indent + "    ")
                             .getAdditiveInverse();
             }
         }
@@ -390,7 +390,7 @@ public class Matrix<T extends RingElement> {
                 new RealNumber(0.0d));
         for (int i = 0; i < dimension; i++) {
             for (int j = 0; j < dimension; j++)
-                m.data[i][j] = (ComplexNumber) f
+                m.data[i][j] = f
                         .mult(ComplexField
                                 .exp(new ComplexNumber(new RealNumber(0.0d), new RealNumber(-2.0d * Math.PI * i * j
                                         / dimension))));
@@ -415,12 +415,12 @@ public class Matrix<T extends RingElement> {
                 RealNumber rn = (RealNumber) v.innerProduct(c);
                 // An odd inner product flips the sign; 0, 2 and every other even value give +1.
                 if (rn.getValue() % 2 == 1.0d)
-                    rn = (RealNumber) RealNumber.MULTIPLICATIVE_NEUTRAL.getAdditiveInverse();
+                    rn = RealNumber.MULTIPLICATIVE_NEUTRAL.getAdditiveInverse();
                 else
-                    rn = (RealNumber) RealNumber.MULTIPLICATIVE_NEUTRAL;
+                    rn = RealNumber.MULTIPLICATIVE_NEUTRAL;
                 rn = (RealNumber) rn.mult(fakt);
 
-                m.set(i, j, (ComplexNumber) rn);
+                m.set(i, j, rn);
             }
         }
         return m;
@@ -442,8 +442,8 @@ public class Matrix<T extends RingElement> {
             for (int j = 0; j < this.columnDim; j++) {
                 String t = this.data[i][j].toString();
 
-                if (t.toString().length() > maxLength[j])
-                    maxLength[j] = t.toString().length();
+                if (t.length() > maxLength[j])
+                    maxLength[j] = t.length();
             }
         }
 

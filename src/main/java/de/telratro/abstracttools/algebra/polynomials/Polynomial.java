@@ -31,8 +31,7 @@ public class Polynomial<T extends RingElement> extends AbstractRingElement<Polyn
 		int exp=0;
 		for(T c:coeff)
 		{
-			T re=c;
-			coefficients.put(exp++,re);
+			coefficients.put(exp++,c);
 		}
 		degree=exp-1;
 		// Stops at degree 0, so the constant entry stays even when it is zero and the zero
@@ -267,11 +266,10 @@ public class Polynomial<T extends RingElement> extends AbstractRingElement<Polyn
 		if(!(other instanceof Polynomial))
 			throw new IllegalArgumentException();
 
-		Polynomial<T> pother=(Polynomial<T>)other;
 		// Coefficient i of the product is the sum of a_j*b_(i-j) for j=0..i. Out-of-range
 		// exponents read as zero, so no bounds checks are needed. For (1+x)(1+x), d=2 and
 		// c[1]=1*1+1*1=2. The array constructor then trims zero leading terms.
-		int d=degree+pother.degree;
+		int d=degree+other.degree;
 		RingElement[] c=new RingElement[d+1];
 		for(int i=0; i<=d; i++)
 		{
@@ -279,7 +277,7 @@ public class Polynomial<T extends RingElement> extends AbstractRingElement<Polyn
 			for(int j=0; j<=i; j++)
 			{
 				T e1=getCoefficient(j);
-				T e2=pother.getCoefficient(i-j);
+				T e2=other.getCoefficient(i-j);
 				c[i]=c[i].add(e1.mult(e2));
 			}
 		}

@@ -59,7 +59,6 @@ public class PolynomialRing<T extends RingElement> extends AbstractRing<Polynomi
             Polynomial<T> r = nextElem;
             boolean carry = true;
             boolean overflowOccurred = false;
-            Iterator<T> it;
             T coefficient;
 
             // With an infinite base ring such as IntegerRing, actIterator never runs out. No carry
@@ -80,8 +79,7 @@ public class PolynomialRing<T extends RingElement> extends AbstractRing<Polynomi
                     // coefficient is not among the iterator's elements.
                     if (actCoefficient <= nextElem.degree) {
                         coefficient = nextElem.getCoefficient(actCoefficient);
-                        it = actIterator;
-                        while (!coefficient.equals(it.next())) {
+                        while (!coefficient.equals(actIterator.next())) {
                         }
                     } else {
                         actIterator.next();
@@ -117,15 +115,12 @@ public class PolynomialRing<T extends RingElement> extends AbstractRing<Polynomi
 
     @Override
     public Polynomial<T> add(Polynomial<T> first, Polynomial<T> second) {
-        Polynomial<T> pf = first;
-        Polynomial<T> ps = second;
-
         // Base rings are compared by identity, so an equal but separate base ring instance is
         // rejected.
-        if (pf.getRing().getBaseRing() == baseRing && ps.getRing().getBaseRing() == baseRing) {
+        if (first.getRing().getBaseRing() == baseRing && second.getRing().getBaseRing() == baseRing) {
 
-            Hashtable<Integer, T> c1 = pf.getCoefficients();
-            Hashtable<Integer, T> c2 = ps.getCoefficients();
+            Hashtable<Integer, T> c1 = first.getCoefficients();
+            Hashtable<Integer, T> c2 = second.getCoefficients();
 
             Hashtable<Integer, T> cn = new Hashtable<Integer, T>();
 
@@ -166,18 +161,15 @@ public class PolynomialRing<T extends RingElement> extends AbstractRing<Polynomi
      */
     @Override
     public Polynomial<T> mult(Polynomial<T> first, Polynomial<T> second) {
-        Polynomial<T> pf = first;
-        Polynomial<T> ps = second;
-
         Hashtable<Integer, T> cn = new Hashtable<Integer, T>();
 
-        for (int i = 0; i <= pf.getDegree(); i++) {
-            for (int j = 0; j <= ps.getDegree(); j++) {
+        for (int i = 0; i <= first.getDegree(); i++) {
+            for (int j = 0; j <= second.getDegree(); j++) {
                 T actNew = cn.get(i + j);
                 if (actNew == null) {
                     actNew = baseRing.getAdditiveNeutral();
                 }
-                actNew = (T) actNew.add(ps.getCoefficient(j).mult(pf.getCoefficient(i)));
+                actNew = (T) actNew.add(second.getCoefficient(j).mult(first.getCoefficient(i)));
                 cn.put(i + j, actNew);
             }
         }
@@ -257,27 +249,24 @@ public class PolynomialRing<T extends RingElement> extends AbstractRing<Polynomi
      */
     private Pair<Polynomial<T>, Polynomial<T>> execDivision(Polynomial<T> dividend,
             Polynomial<T> divisor) {
-        Polynomial<T> divisorPol = divisor;
-        Polynomial<T> dividendPol = dividend;
-
         // If the divisor's degree is higher, the quotient is zero and the dividend is the
         // remainder.
-        if (divisorPol.getDegree() > dividendPol.getDegree()) {
-            return new Pair<Polynomial<T>, Polynomial<T>>(getAdditiveNeutral(), dividendPol);
+        if (divisor.getDegree() > dividend.getDegree()) {
+            return new Pair<Polynomial<T>, Polynomial<T>>(getAdditiveNeutral(), dividend);
         }
-        int faktDegree = dividendPol.getDegree() - divisorPol.getDegree();
-        FieldElement dividendLeadingCoeff = (FieldElement) dividendPol.getLeadingCoefficient();
-        FieldElement divisorLeadingCoeff = (FieldElement) divisorPol.getLeadingCoefficient();
+        int faktDegree = dividend.getDegree() - divisor.getDegree();
+        FieldElement dividendLeadingCoeff = (FieldElement) dividend.getLeadingCoefficient();
+        FieldElement divisorLeadingCoeff = (FieldElement) divisor.getLeadingCoefficient();
         FieldElement leadingCoeffFakt = dividendLeadingCoeff.div(divisorLeadingCoeff);
         Polynomial<T> fakt = new Polynomial<T>(this, (T) leadingCoeffFakt, faktDegree);
-        Polynomial<T> multipleOfDivisor = fakt.mult(divisorPol);
-        Polynomial<T> nextDividendCandidate = dividendPol.sub(multipleOfDivisor);
+        Polynomial<T> multipleOfDivisor = fakt.mult(divisor);
+        Polynomial<T> nextDividendCandidate = dividend.sub(multipleOfDivisor);
         // Stops once the division is exact. Otherwise it recurses on the lower-degree difference
         // and adds the quotients together.
         if (nextDividendCandidate.isAdditiveNeutral()) {
             return new Pair<Polynomial<T>, Polynomial<T>>(fakt, nextDividendCandidate);
         } else {
-            Pair<Polynomial<T>, Polynomial<T>> rest = execDivision(nextDividendCandidate, divisorPol);
+            Pair<Polynomial<T>, Polynomial<T>> rest = execDivision(nextDividendCandidate, divisor);
             return new Pair<Polynomial<T>, Polynomial<T>>(fakt.add(rest.getFirst()), rest.getLast());
         }
     }

@@ -53,7 +53,7 @@ public class ComplexNumber extends AbstractFieldElement<ComplexNumber> {
     @Override
     public ComplexNumber getMultiplicativeInverse() {
         // r = (a - ib) / (a^2 + b^2) ; a + bi = this
-        RealNumber r = (RealNumber) ((ComplexNumber) realPart.mult(realPart)).add((ComplexNumber) imgPart.mult(imgPart));
+        RealNumber r = (RealNumber) realPart.mult(realPart).add(imgPart.mult(imgPart));
         RealNumber n = new RealNumber(0.0);
 
         // The test is exact equality, so very small nonzero parts are still inverted.
@@ -77,7 +77,7 @@ public class ComplexNumber extends AbstractFieldElement<ComplexNumber> {
      * |a+bi| = sqrt(a^2 + b^2). For 3+4i this is 5.
      */
     public RealNumber getAbsoluteValue() {
-        return ((RealNumber) ((ComplexNumber) realPart.mult(realPart)).add((ComplexNumber) imgPart.mult(imgPart))).sqrt();
+        return ((RealNumber) realPart.mult(realPart).add(imgPart.mult(imgPart))).sqrt();
     }
 
     public RealNumber getRealPart() {

@@ -45,17 +45,15 @@ public class IntegerRingElement extends AbstractRingElement<IntegerRingElement> 
 	
 	@Override
 	public IntegerRingElement add(IntegerRingElement other) {
-		IntegerRingElement ireOther = (IntegerRingElement) other;
 		IntegerRingElement result = new IntegerRingElement();
-		result.value = value.add(ireOther.value);
+		result.value = value.add(other.value);
 		return result;
 	}
 
 	@Override
 	public IntegerRingElement mult(IntegerRingElement other) {
-		IntegerRingElement ireOther = (IntegerRingElement) other;
 		IntegerRingElement result = new IntegerRingElement();
-		result.value = value.multiply(ireOther.value);
+		result.value = value.multiply(other.value);
 		return result;
 	}
 

@@ -49,17 +49,15 @@ public class ModularIntegerRingElement extends AbstractRingElement<ModularIntege
 
 	@Override
 	public ModularIntegerRingElement add(ModularIntegerRingElement other) {
-		ModularIntegerRingElement ireOther = (ModularIntegerRingElement) other;
 		ModularIntegerRingElement result = new ModularIntegerRingElement(myRing);
-		result.value = value.add(ireOther.value).mod(myRing.getModulus().value);
+		result.value = value.add(other.value).mod(myRing.getModulus().value);
 		return result;
 	}
 
 	@Override
 	public ModularIntegerRingElement mult(ModularIntegerRingElement other) {
-		ModularIntegerRingElement ireOther = (ModularIntegerRingElement) other;
 		ModularIntegerRingElement result = new ModularIntegerRingElement(myRing);
-		result.value = value.multiply(ireOther.value).mod(myRing.getModulus().value);
+		result.value = value.multiply(other.value).mod(myRing.getModulus().value);
 		return result;
 	}
 
