@@ -18,7 +18,7 @@ public class JalteRixCompiler {
 	private static String readFileString(String programFile) throws IOException
 	{
 		String text;
-		text = StringUtils.readFileString(programFile);
+		text = StringUtils.readString(programFile);
 		text = text.replace("\t", "    ");
 		return text;
 	}

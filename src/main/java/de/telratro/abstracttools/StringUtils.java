@@ -14,10 +14,6 @@ public class StringUtils {
 		return new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8);
 	}
 
-	public static String readFileString(String file) throws IOException {
-		return readString(file);
-	}
-
 	public static String getSpaces(int n) {
 		return " ".repeat(Math.max(0, n));
 	}
