@@ -34,6 +34,6 @@ public class Interpretation {
 			if(x < 0 || x > 9) throw new InterpreterException("Not a valid symbol.\n" + this);
 			return "" + x; // Hack: Erstellung eines Strings "" + x
 		}
-		else return ((Symbol)getValue(var)).getContent();
+		else return ((Symbol)o).getContent();
 	}
 }

@@ -18,7 +18,7 @@ public class SymbolExpression extends CodeChunk
 	 * Exactly one source applies: explicit symbol, a variable holding a symbol (viaIdentifier), or
 	 * a combinatoric variable that ranges over the alphabet.
 	 */
-	private Symbol explicit; // null iff combinatoric == true or viaVar == true
+	private Symbol explicit; // null iff combinatoric == true or viaIdentifier == true
 	private String var; // null iff explicit != null
 	private SymbolList excluded; // non-null only for combinatoric expressions with an exclusion list
 

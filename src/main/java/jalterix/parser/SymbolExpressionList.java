@@ -52,9 +52,7 @@ public class SymbolExpressionList extends CodeChunk
 		{
 			// Each variable must hold an Integer from 0 to targetSize-1. If two variables name the
 			// same tape, the later one wins.
-			Object o = ip.getValue(vars[i]);
-			Integer I = (Integer) o;
-			int q = I.intValue();
+			int q = (Integer) ip.getValue(vars[i]);
 
 			f[q] = i;
 		}
