@@ -111,8 +111,7 @@ public class GraphicalTMViewer extends TMViewer implements KeyListener {
 		});
 	}
 
-	private void writeSymbol(int x, int y, final String s) {
-		final int mx = x, my = y;
+	private void writeSymbol(final int mx, final int my, final String s) {
 		SwingPort.sendToSwing(new Runnable() {
 			@Override
 			public void run() {
@@ -254,8 +253,7 @@ public class GraphicalTMViewer extends TMViewer implements KeyListener {
 				}
 			}
 		}
-		// Escape
-		if (c == 27) {
+		if (c == KeyEvent.VK_ESCAPE) {
 			myTM.stopMaschine();
 			System.exit(0);
 		}

@@ -70,8 +70,7 @@ public class TMBox {
 	}
 
 	public TM getRootTM() {
-		TMBox rb = getRootBox();
-		return rb.machine;
+		return getRootBox().machine;
 	}
 	
 	public TMBox getRootBox()

@@ -109,7 +109,7 @@ public class TMInstruction {
 	 * "L", "R", "N" and "O" (no move, as JalteRix writes it) have map entries. Any other letter
 	 * yields null, and unboxing it throws a NullPointerException.
 	 */
-	public int [] getMovemenInts() {
+	public int [] getMovementInts() {
 		int [] m=new int[movement.length];
 		for(int i=0;i<movement.length; i++) {
 			m[i]=movementMap.get(movement[i]);

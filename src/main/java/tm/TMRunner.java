@@ -17,7 +17,7 @@ public class TMRunner {
 
 	public TMRunner(TM m) {
 		tmList = new LinkedList<TM>();
-		rootMachine = new TMBox(m,(TMBox)null);
+		rootMachine = new TMBox(m,null);
 		boxMap = new HashMap<TM, TMBox>();
 		boxMap.put(m,rootMachine);
 		tmList.add(m);

@@ -78,7 +78,7 @@ class JalteRixCompilerTest {
 		assertEquals(2, li.size());
 		for (TMInstruction b : li) {
 			assertArrayEquals(new String[] { "O", "R" }, b.getMovements());
-			assertArrayEquals(new int[] { 0, 1 }, b.getMovemenInts());
+			assertArrayEquals(new int[] { 0, 1 }, b.getMovementInts());
 			assertEquals("0", b.getInputSymbols()[1]);
 			assertEquals(b.getInputSymbols()[0], b.getOutputSymbols()[0]);
 		}

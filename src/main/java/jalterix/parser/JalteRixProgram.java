@@ -66,7 +66,7 @@ public class JalteRixProgram extends CodeChunk
 		// Instructions are added to the machine in the order they were generated.
 		for (TMInstruction b : li)
 		{
-			m.addBefehl(b.startState, b.getInputSymbols(), b.nextState, b.getOutputSymbols(), b.getMovemenInts());
+			m.addBefehl(b.startState, b.getInputSymbols(), b.nextState, b.getOutputSymbols(), b.getMovementInts());
 		}
 		return m;
 	}

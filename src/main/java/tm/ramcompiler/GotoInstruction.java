@@ -15,7 +15,7 @@ public class GotoInstruction extends RamInstruction{
     String s="";
     // This is the only transition, and it fires only with r under head 1 and blanks under heads 2
     // and 3. Nothing moves.
-    s = s + statePref()+" "+"r"+" _ _  ->  "+prg.getFirstStateOf(gotoNr)+" "+"r"+" _ _ : O O O;\n";
+    s = s + statePref()+" "+REG_NR_SYM+" _ _  ->  "+prg.getFirstStateOf(gotoNr)+" "+REG_NR_SYM+" _ _ : O O O;\n";
     return s;
   }
   

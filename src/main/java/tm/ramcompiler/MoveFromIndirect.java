@@ -31,11 +31,11 @@ public class MoveFromIndirect extends RamInstruction{
 
     // laufe auf Band 2 zurück an den Anfang des kopierten Werts
     s = s + statePref()+"WB1 _ _ _  ->  laufeBisSymbol("+statePref()+"Run2, L, _, 1, "+statePref()+"WB2) "+
-      "_ "+"c"+" _ : O L O;\n";
+      "_ "+REG_ENTRY_SYM+" _ : O L O;\n";
 
     // Auf Band 2 steht nun die Nummer des Registers, dessen Wert zu holen ist
-    s = s + statePref()+"WB2 _ _ _  -> "+this.getFirstStateOfcodeForMovingHeadToRegEntryGivenByPositionOnTape1(this.ramInstructionType+"S2")+
-      " _ "+"r"+" _ : R O O;\n";
+    s = s + statePref()+"WB2 _ _ _  -> "+this.getFirstStateOfCodeForMovingHeadToRegEntryGivenByPositionOnTape1(this.ramInstructionType+"S2")+
+      " _ "+REG_NR_SYM+" _ : R O O;\n";
     // gehe an das Register, dessen Nummer auf Band 2 steht
     s = s +  codeForMovingHeadToRegEntryGivenByPositionOnTape1(ramInstructionType+"S2", statePref()+"GetSource2");
 

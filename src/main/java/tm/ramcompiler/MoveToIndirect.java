@@ -43,13 +43,13 @@ public class MoveToIndirect extends RamInstruction{
 
     // laufe auf Band 2 zurück an den Anfang des kopierten Werts
     s = s + statePref()+"WB2 _ _ _  ->  laufeBisSymbol("+statePref()+"Run4, L, _, 1, "+statePref()+"WB3) "+
-      "_ "+"c"+" _ : O L O;\n";
+      "_ "+REG_ENTRY_SYM+" _ : O L O;\n";
 
     // Auf dem Band 2 steht nun die Nummer des gewünschten Registers
-    connectionState = getFirstStateOfcodeForMovingHeadToRegEntryGivenByPositionOnTape1(this.ramInstructionType+"S3");
+    connectionState = getFirstStateOfCodeForMovingHeadToRegEntryGivenByPositionOnTape1(this.ramInstructionType+"S3");
     // Writes r before the number on tape 2, whose end WB2 marked with c, so the lookup by tape
     // position can read it.
-    s = s + statePref()+"WB3 _ _ _  -> "+connectionState+" _ "+"r"+" _ : R O O;\n";
+    s = s + statePref()+"WB3 _ _ _  -> "+connectionState+" _ "+REG_NR_SYM+" _ : R O O;\n";
     
 
     // ich gehe an den RegEintrag des Zielregisters und schreibe den Wert von Band 3 hinein

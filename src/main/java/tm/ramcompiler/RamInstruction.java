@@ -167,7 +167,7 @@ public abstract class RamInstruction {
 	 * Must match the first state name emitted in
 	 * codeForMovingHeadToRegEntryGivenByPositionOnTape1.
 	 */
-	protected String getFirstStateOfcodeForMovingHeadToRegEntryGivenByPositionOnTape1(
+	protected String getFirstStateOfCodeForMovingHeadToRegEntryGivenByPositionOnTape1(
 			String state) {
 		return state + instructionNumber + "PatternPrepared";
 	}
@@ -191,7 +191,7 @@ public abstract class RamInstruction {
 				+ instructionNumber + "Back" + ", L, _, 1" + ", " + state
 				+ instructionNumber + "SR) .s1 _ _ : O L O;\n";
 		code += state + instructionNumber + "SR .s1 _ _  ->  "
-				+ getFirstStateOfcodeForMovingHeadToRegEntryGivenByPositionOnTape1(state)
+				+ getFirstStateOfCodeForMovingHeadToRegEntryGivenByPositionOnTape1(state)
 				+ " .s1 _ _ : O R O;\n";
 		code += codeForMovingHeadToRegEntryGivenByPositionOnTape1(state,
 				endState);
