@@ -67,9 +67,9 @@ public class Registers
 
     private void informAllListeners(int idx, BigInteger v)
     {
-        for (Iterator ieti = listeners.iterator(); ieti.hasNext();)
+        for (Iterator iter = listeners.iterator(); iter.hasNext();)
         {
-            RegisterChangeListener rl = (RegisterChangeListener)ieti.next();
+            RegisterChangeListener rl = (RegisterChangeListener)iter.next();
             rl.registerSet(idx, v);
         }
     }

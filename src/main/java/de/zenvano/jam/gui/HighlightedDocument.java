@@ -351,9 +351,9 @@ class HighlightedDocument extends DefaultStyledDocument
 
     public void setSyntaxErrors(List errors)
     {
-        for (Iterator ieti = errors.iterator(); ieti.hasNext();)
+        for (Iterator iter = errors.iterator(); iter.hasNext();)
         {
-            SyntaxErrorException e = (SyntaxErrorException)ieti.next();
+            SyntaxErrorException e = (SyntaxErrorException)iter.next();
             // Marks a single character at the absolute position computed by the parser.
             setCharacterAttributes(e.getAbsCharPos(), 1, attrSetError, false);
         }

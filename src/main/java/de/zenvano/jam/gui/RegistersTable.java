@@ -131,7 +131,6 @@ public class RegistersTable extends JTable {
 		// The structure change rebuilds the columns, so it is fired only when the range actually
 		// grew.
 		if (maxIndex > maxIndexDataRegister) {
-			int oldMaxIndex = maxIndexDataRegister; 
 			maxIndexDataRegister = maxIndex;	
 			regTableModel.fireTableStructureChanged();
 		}

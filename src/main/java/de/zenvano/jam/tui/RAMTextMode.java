@@ -99,8 +99,6 @@ public class RAMTextMode {
 		
 		// Runs until execStep returns false, so steps counts only the calls that returned true.
 		for (;;) {
-			interpreter.getInstructionRegister();
-			interpreter.getNextInstruction();
 			if(!interpreter.execStep()) {
 				break;
 			}
