@@ -106,8 +106,7 @@ public class ComplexNumber extends AbstractFieldElement<ComplexNumber> {
             if (imgPart.equals(RealField.K.getAdditiveNeutral())
                     && realPart.equals(((ComplexNumber) other).realPart)) {
                 return true;
-            }
-            {
+            } else {
                 return false;
             }
         } else {
